@@ -1,0 +1,25 @@
+package app.data;
+
+import android.content.Context;
+
+public final class ChannelFetchContinuation extends j3.c_2 {
+    public Object L$0;
+    public Context context;
+    public Object result;
+    public int label;
+    public final ChannelsRepository channelsLoader;
+
+    public ChannelFetchContinuation(ChannelsRepository channelsLoader, j3.c_2 continuation) {
+        super(continuation);
+        this.channelsLoader = channelsLoader;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        // Same resumption pattern as ChannelsContinuation, but it re-enters fetch with a null
+        // first argument and false.
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.channelsLoader.fetch(null, false, this);
+    }
+}

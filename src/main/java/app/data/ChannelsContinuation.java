@@ -1,0 +1,25 @@
+package app.data;
+
+import android.content.Context;
+
+public final class ChannelsContinuation extends j3.c_2 {
+    public Object L$0;
+    public Context context;
+    public Object result;
+    public int label;
+    public final ChannelsRepository channelsLoader;
+
+    public ChannelsContinuation(ChannelsRepository channelsLoader, j3.c_2 continuation) {
+        super(continuation);
+        this.channelsLoader = channelsLoader;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        // On resumption the incoming value is kept in result and label's top bit is set, with the
+        // lower bits kept. Then load is re-entered with this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.channelsLoader.load(null, this);
+    }
+}

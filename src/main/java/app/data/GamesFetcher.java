@@ -1,0 +1,107 @@
+package app.data;
+
+import android.content.Context;
+
+import app.errors.ApiException;
+import app.model.GameList;
+import app.network.ApiClient;
+
+import java.io.File;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+import p3.p_2;
+
+import y3.r_2;
+
+/**
+ * Fetches the games list and updates GamesRepository's cache and timestamp. It then writes the raw
+ * response text to games.json.
+ */
+public final class GamesFetcher extends j3.g implements p_2 {
+    public final Context $context;
+
+    public GamesFetcher(Context context, h3.d_2 continuation) {
+        super(2, continuation);
+        this.$context = context;
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        r_2 coroutineScope = (r_2) obj;
+        return ((GamesFetcher) j((h3.d_2) obj2, coroutineScope)).l(d3.l.a);
+    }
+
+    @Override
+    public final h3.d_2 j(h3.d_2 continuation, Object obj) {
+        return new GamesFetcher(this.$context, continuation);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        try {
+            String string;
+
+            X1.f_2.O(obj);
+            ApiClient apiClient = ApiClient.instance;
+            OkHttpClient client = ApiClient.getStore();
+            Request.Builder builder = new Request.Builder();
+            builder.url("https://portal.example/api/app-games");
+            builder.method("GET", null);
+            // execute blocks the calling thread until the response arrives.
+            Response execute = client.newCall(builder.build()).execute();
+            try {
+                ResponseBody body = execute.body();
+                if (body != null) {
+                    string = body.string();
+                } else {
+                    // A missing body becomes an empty string, and new JSONObject("") then throws a
+                    // JSONException.
+                    string = "";
+                }
+            } catch (Throwable th) {
+                try {
+                    throw th;
+                } finally {
+                    X1.f_2.l(execute, th);
+                }
+            }
+            // This is the close on the success path. When reading the body throws, the response is
+            // passed to X1.f_2.l instead.
+            execute.close();
+            JSONObject json = new JSONObject(string);
+            // Without ok=true this throws ApiException, and neither the in-memory cache nor
+            // games.json is touched.
+            if (!json.optBoolean("ok")) {
+                String error = json.optString("error");
+                if (x3.c_2.g0(error)) {
+                    error = "Request failed.";
+                }
+                throw new ApiException(error);
+            }
+            GameList gameList = T3.d_2.x(json);
+            GamesRepository.cached = gameList;
+            GamesRepository.cachedAt = System.currentTimeMillis();
+            // A failed cache write is ignored. The list is already cached in memory and is still
+            // returned.
+            try {
+                n3.a_2.n0(new File(this.$context.getCacheDir(), "games.json"), string);
+            } catch (Exception e) {
+            }
+            return gameList;
+        } catch (Throwable th2) {
+            // Checked IO and JSON exceptions reach the caller unwrapped.
+            throw rethrow(th2);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,108 @@
+package app.data;
+
+import android.content.Context;
+
+import app.errors.ApiException;
+import app.model.NewsFeed;
+import app.network.ApiClient;
+import app.news.NewsParser;
+
+import java.io.File;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+import p3.p_2;
+
+import y3.r_2;
+
+/**
+ * Fetches up to 50 news items and updates NewsRepository's cache and timestamp. It then writes the
+ * raw response text to news.json.
+ */
+public final class NewsFetcher extends j3.g implements p_2 {
+    public final Context $context;
+
+    public NewsFetcher(Context context, h3.d_2 continuation) {
+        super(2, continuation);
+        this.$context = context;
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        r_2 coroutineScope = (r_2) obj;
+        return ((NewsFetcher) j((h3.d_2) obj2, coroutineScope)).l(d3.l.a);
+    }
+
+    @Override
+    public final h3.d_2 j(h3.d_2 continuation, Object obj) {
+        return new NewsFetcher(this.$context, continuation);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        try {
+            String string;
+
+            X1.f_2.O(obj);
+            ApiClient apiClient = ApiClient.instance;
+            OkHttpClient client = ApiClient.getStore();
+            Request.Builder builder = new Request.Builder();
+            builder.url("https://portal.example/api/app-news?limit=50");
+            builder.method("GET", null);
+            // execute blocks the calling thread until the response arrives.
+            Response execute = client.newCall(builder.build()).execute();
+            try {
+                ResponseBody body = execute.body();
+                if (body != null) {
+                    string = body.string();
+                } else {
+                    // A missing body becomes an empty string, and new JSONObject("") then throws a
+                    // JSONException.
+                    string = "";
+                }
+            } catch (Throwable th) {
+                try {
+                    throw th;
+                } finally {
+                    X1.f_2.l(execute, th);
+                }
+            }
+            // This is the close on the success path. When reading the body throws, the response is
+            // passed to X1.f_2.l instead.
+            execute.close();
+            JSONObject json = new JSONObject(string);
+            // Without ok=true this throws ApiException, and neither the in-memory cache nor
+            // news.json is touched.
+            if (!json.optBoolean("ok")) {
+                String error = json.optString("error");
+                if (x3.c_2.g0(error)) {
+                    error = "Request failed.";
+                }
+                throw new ApiException(error);
+            }
+            NewsFeed parseFeed = NewsParser.parseFeed(json);
+            NewsRepository.cached = parseFeed;
+            NewsRepository.cachedAt = System.currentTimeMillis();
+            // A failed cache write is ignored. The feed is already cached in memory and is still
+            // returned.
+            try {
+                n3.a_2.n0(new File(this.$context.getCacheDir(), "news.json"), string);
+            } catch (Exception e) {
+            }
+            return parseFeed;
+        } catch (Throwable th2) {
+            // Checked IO and JSON exceptions reach the caller unwrapped.
+            throw rethrow(th2);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,126 @@
+package app.list
+
+import android.graphics.Typeface
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.ListAdapter
+import androidx.viewbinding.ViewBindings
+import app.model.Article
+import app.news.ui.ArticleItemCallback
+import app.news.ui.FavoriteChecker
+import coil.load
+import databinding.ArticleItemBinding
+
+class ArticleAdapter(
+    private val favoriteChecker: FavoriteChecker,
+    private val onArticleClick: (Article) -> Unit,
+    private val onShareClick: (Article) -> Unit,
+    private val categoryColorProvider: (String) -> Int
+) : ListAdapter<Article, SectionViewHolder>(DIFF_CALLBACK) {
+
+    companion object {
+        private val DIFF_CALLBACK = ArticleItemCallback(2)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SectionViewHolder {
+        // Not attached here; the RecyclerView attaches the row itself.
+        val view = LayoutInflater.from(parent.context).inflate(2131558467, parent, false)
+        // Id of the first child view that could not be found
+        var missingId = 2131361917
+        // missingId moves ahead before each lookup, so the exception names the first view not
+        // found.
+        val excerpt = ViewBindings.findChildViewById<TextView>(view, 2131361917)
+        if (excerpt != null) {
+            missingId = 2131362026
+            val category = ViewBindings.findChildViewById<TextView>(view, 2131362026)
+            if (category != null) {
+                missingId = 2131362127
+                val image = ViewBindings.findChildViewById<ImageView>(view, 2131362127)
+                if (image != null) {
+                    missingId = 2131362186
+                    val meta = ViewBindings.findChildViewById<TextView>(view, 2131362186)
+                    if (meta != null) {
+                        missingId = 2131362324
+                        val favorite = ViewBindings.findChildViewById<TextView>(view, 2131362324)
+                        if (favorite != null) {
+                            missingId = 2131362439
+                            val title = ViewBindings.findChildViewById<TextView>(view, 2131362439)
+                            if (title != null) {
+                                // The layout root must be a LinearLayout, or this cast throws.
+                                val root = view as LinearLayout
+                                val binding = ArticleItemBinding(root, excerpt, category, image, meta, favorite, title)
+                                return SectionViewHolder(binding = binding)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups returned null.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onBindViewHolder(holder: SectionViewHolder, position: Int) {
+        val article = getItem(position)
+        val binding = holder.binding
+
+        binding.title.text = article.title
+        binding.excerpt.also {
+            it.text = article.excerpt
+            // A blank excerpt hides the view.
+            it.isVisible = article.excerpt.isNotBlank()
+        }
+
+        val catLabel = binding.category
+        val row = binding.root
+        val cat = article.category
+        val breaking = article.breaking
+        if (breaking) {
+            catLabel.text = row.context.getString(2131886147)
+            catLabel.setTypeface(null, Typeface.BOLD)
+        } else {
+            // Only the first character is uppercased, e.g. "sports" becomes "Sports"; an empty
+            // category stays empty.
+            catLabel.text = if (cat.isNotEmpty()) cat[0].uppercase() + cat.substring(1) else cat
+            catLabel.setTypeface(null, Typeface.NORMAL)
+        }
+        val bgColor = if (breaking) row.context.getColor(2131099744) else categoryColorProvider(cat)
+        // Any exception, such as one from a missing background, is ignored and the previous tint
+        // stays.
+        try {
+            catLabel.background.setTint(bgColor)
+        } catch (_: Exception) {}
+
+        binding.meta.text = buildString {
+            append(article.published)
+            val mins = article.readingTime
+            // Reading time is appended only when positive, after a separator.
+            if (mins > 0) { append("  ·  "); append(row.context.getString(2131886360, mins)) }
+        }
+
+        val isFav = favoriteChecker.isFavorite(slug = article.slug)
+        binding.favorite.also {
+            // Filled star for favorites, outline otherwise.
+            it.text = if (isFav) "★" else "☆"
+            it.setTextColor(row.context.getColor(
+                if (favoriteChecker.isFavorite(slug = article.slug)) 2131099741 else 2131099746))
+        }
+
+        val imgView = binding.image
+        val imgUrl = article.image
+        // A blank URL hides the image and skips loading.
+        imgView.isVisible = imgUrl.isNotBlank()
+        if (imgUrl.isNotBlank()) {
+            imgView.load(data = imgUrl) { crossfade(enable = true) }
+        }
+
+        // Listeners are set again on every bind so they use this position's article.
+        row.setOnClickListener { onArticleClick(article) }
+        // Taps on the favorite label call onShareClick.
+        binding.favorite.setOnClickListener { onShareClick(article) }
+    }
+}

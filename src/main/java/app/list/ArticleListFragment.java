@@ -1,0 +1,372 @@
+package app.list;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+
+import app.binding.ArticleListBinding;
+
+import app.callback.RefreshListener;
+
+import app.data.AppPreferences;
+
+import app.model.Article;
+import app.model.NewsCategory;
+import app.model.NewsFeed;
+import app.model.OtdFeed;
+import app.model.Promo;
+
+import app.news.ui.FavoriteChecker;
+import app.news.ui.SearchWatcher;
+import app.news.ui.ViewClickHandler;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import org.ixtanex.djnow.news.ArticleActivity;
+
+import x1.K_2;
+
+import y3.u_2;
+
+/**
+ * Article list with category chips, search and pull-to-refresh. The category "" shows the feed,
+ * "__saved" and "__recent" read from AppPreferences, and other values are category slugs.
+ */
+public final class ArticleListFragment extends e0.q_2 {
+    public ArticleListBinding binding;
+    public ArticleAdapter adapter;
+    public SectionAdapter otdAdapter;
+    public MergedAdapter promoAdapter;
+    public AppPreferences prefs;
+    public NewsFeed articleFeed;
+    public OtdFeed otdItem;
+    public Promo promoItem;
+    public boolean promoLoaded;
+    public String category = "";
+    /**
+     * Matching lowercases only the article text, so a query holding upper-case letters never
+     * matches.
+     */
+    public String searchQuery = "";
+    /**
+     * Replaced by loadCategoryColors once a feed with categories has arrived.
+     */
+    public Object categoryColors = e3.s_2.m;
+
+    /**
+     * Maps category slug to color int. A color that Color.parseColor rejects is skipped, not
+     * fatal. With no feed or no categories, the previous map stays in place.
+     */
+    public static final void loadCategoryColors(ArticleListFragment articleListFragment) {
+        NewsFeed newsFeed = articleListFragment.articleFeed;
+        if (newsFeed != null) {
+            ArrayList arrayList = newsFeed.categories;
+            if (!arrayList.isEmpty()) {
+                HashMap hashMap = new HashMap(arrayList.size());
+                Iterator it = arrayList.iterator();
+                while (it.hasNext()) {
+                    NewsCategory newsCategory = (NewsCategory) it.next();
+                    try {
+                        hashMap.put(newsCategory.slug, Integer.valueOf(Color.parseColor(newsCategory.color)));
+                    } catch (Exception unused) {
+                    }
+                }
+                articleListFragment.categoryColors = hashMap;
+            }
+        }
+    }
+
+    @Override
+    public final void B() {
+        this.O = true;
+        if (this.prefs != null && q3.g.a(this.category, "__recent")) {
+            updateList(false);
+        }
+    }
+
+    @Override
+    public final void F(View view) {
+        q3.g.e(view, "view");
+        AppPreferences appPreferences = AppPreferences.Companion.get(J());
+        this.prefs = appPreferences;
+        this.adapter = new ArticleAdapter(new FavoriteChecker(1, appPreferences, AppPreferences.class, "isSaved", "isSaved(Ljava/lang/String;)Z", 0, 2), new ArticleFragmentMapper(this, 0), new ArticleFragmentMapper(this, 1), new ArticleFragmentMapper(this, 2));
+        this.otdAdapter = new SectionAdapter(new ArticleFragmentMapper(this, 3));
+        this.promoAdapter = new MergedAdapter();
+        ArticleListBinding articleListBinding = this.binding;
+        q3.g.b(articleListBinding);
+        J();
+        articleListBinding.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        ArticleListBinding articleListBinding2 = this.binding;
+        q3.g.b(articleListBinding2);
+        SectionAdapter sectionAdapter = this.otdAdapter;
+        if (sectionAdapter == null) {
+            q3.g.h("otdAdapter");
+            throw null;
+        }
+        MergedAdapter mergedAdapter = this.promoAdapter;
+        if (mergedAdapter == null) {
+            q3.g.h("promoAdapter");
+            throw null;
+        }
+        ArticleAdapter articleAdapter = this.adapter;
+        if (articleAdapter != null) {
+            // Adapter order fixes the screen order: section rows, then promo, then articles.
+            articleListBinding2.recyclerView.setAdapter(new MergedAdapter(new K_2[]{sectionAdapter, mergedAdapter, articleAdapter}));
+            ArticleListBinding articleListBinding3 = this.binding;
+            q3.g.b(articleListBinding3);
+            articleListBinding3.refreshLayout.setColorSchemeResources(2131099739, 2131099745);
+            ArticleListBinding articleListBinding4 = this.binding;
+            q3.g.b(articleListBinding4);
+            articleListBinding4.refreshLayout.setOnRefreshListener(new RefreshListener(14, this));
+            ArticleListBinding articleListBinding5 = this.binding;
+            q3.g.b(articleListBinding5);
+            articleListBinding5.searchInput.addTextChangedListener(new SearchWatcher(2, this));
+            // Chips come before the first load so that the initial category "" is shown as
+            // checked.
+            updateChips();
+            loadArticles(false);
+            return;
+        }
+        q3.g.h("adapter");
+        throw null;
+    }
+
+    /**
+     * The three fixed chips are added only to an empty group, and feed categories only while the
+     * group holds at most three children. A call made after the feed arrives therefore adds the
+     * categories once, and later calls add nothing.
+     */
+    public final void updateChips() {
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        ArticleListBinding articleListBinding = this.binding;
+        q3.g.b(articleListBinding);
+        if (articleListBinding.chipGroup.getChildCount() == 0) {
+            linkedHashMap.put("", m(2131886366));
+            linkedHashMap.put("__saved", m(2131886365));
+            linkedHashMap.put("__recent", m(2131886364));
+        }
+        ArticleListBinding articleListBinding2 = this.binding;
+        q3.g.b(articleListBinding2);
+        if (articleListBinding2.chipGroup.getChildCount() <= 3) {
+            NewsFeed newsFeed = this.articleFeed;
+            if (newsFeed != null) {
+                Iterator it = newsFeed.categories.iterator();
+                while (it.hasNext()) {
+                    NewsCategory newsCategory = (NewsCategory) it.next();
+                    linkedHashMap.put(newsCategory.slug, newsCategory.label);
+                }
+            }
+        }
+        // LinkedHashMap keeps insertion order, so chips appear in the order they were put in.
+        for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+            String str = (String) entry.getKey();
+            String str2 = (String) entry.getValue();
+            Chip chip = new Chip(J(), null, 0);
+            chip.setText(str2);
+            chip.setCheckable(true);
+            chip.setChecked(q3.g.a(str, this.category));
+            chip.setOnClickListener(new ViewClickHandler(this, 4, str));
+            chip.setTag(str);
+            ArticleListBinding articleListBinding3 = this.binding;
+            q3.g.b(articleListBinding3);
+            articleListBinding3.chipGroup.addView(chip);
+        }
+    }
+
+    public final void loadArticles(boolean z) {
+        // Saved and recent lists are local: no load is launched, the spinner is stopped and the
+        // hint is hidden before rebuilding from prefs.
+        if (!q3.g.a(this.category, "__saved") && !q3.g.a(this.category, "__recent")) {
+            ArticleListBinding articleListBinding = this.binding;
+            q3.g.b(articleListBinding);
+            articleListBinding.refreshLayout.setRefreshing(true);
+            // z is passed through to RefreshNewsContinuation.
+            u_2.i(LifecycleOwnerKt.getLifecycleScope(n()), null, new RefreshNewsContinuation(this, z, null), 3);
+            return;
+        }
+        ArticleListBinding articleListBinding2 = this.binding;
+        q3.g.b(articleListBinding2);
+        articleListBinding2.refreshLayout.setRefreshing(false);
+        ArticleListBinding articleListBinding3 = this.binding;
+        q3.g.b(articleListBinding3);
+        articleListBinding3.hintView.setVisibility(8);
+        updateList(false);
+    }
+
+    public final void openArticle(String str, String str2, String str3) {
+        N(new Intent(J(), ArticleActivity.class).putExtra("url", str).putExtra("title", str2).putExtra("slug", str3));
+    }
+
+    public final void updateList(boolean z) {
+        List items;
+        if (q3.g.a(this.category, "__saved")) {
+            AppPreferences appPreferences = this.prefs;
+            if (appPreferences == null) {
+                q3.g.h("prefs");
+                throw null;
+            }
+            items = appPreferences.getSavedArticles();
+        } else if (q3.g.a(this.category, "__recent")) {
+            AppPreferences appPreferences = this.prefs;
+            if (appPreferences == null) {
+                q3.g.h("prefs");
+                throw null;
+            }
+            items = appPreferences.getRecentReadArticles();
+        } else {
+            NewsFeed newsFeed = this.articleFeed;
+            if (newsFeed != null) {
+                items = newsFeed.articles;
+            } else {
+                items = null;
+            }
+            // Without a feed, e3.r_2.m is used, so items is never null below.
+            if (items == null) {
+                items = e3.r_2.m;
+            }
+        }
+        List list;
+        // With an empty query the source list is shown as is. Otherwise an article passes if
+        // x3.c_2.Y accepts its title, or else its excerpt. Both are lowercased with Locale.ROOT,
+        // so the result does not depend on the device locale.
+        if (this.searchQuery.length() == 0) {
+            list = items;
+        } else {
+            ArrayList arrayList = new ArrayList();
+            for (Object obj : items) {
+                Article article = (Article) obj;
+                String str2 = article.title;
+                Locale locale = Locale.ROOT;
+                String lowerCase = str2.toLowerCase(locale);
+                q3.g.d(lowerCase, "toLowerCase(...)");
+                if (x3.c_2.Y(lowerCase, this.searchQuery)) {
+                    arrayList.add(obj);
+                } else {
+                    String lowerCase2 = article.excerpt.toLowerCase(locale);
+                    q3.g.d(lowerCase2, "toLowerCase(...)");
+                    if (x3.c_2.Y(lowerCase2, this.searchQuery)) {
+                        arrayList.add(obj);
+                    }
+                }
+            }
+            list = arrayList;
+        }
+        ArticleAdapter articleAdapter = this.adapter;
+        if (articleAdapter != null) {
+            // z is handed to a ViewUpdateTask, which scrolls to position 0 when z is true.
+            articleAdapter.d.b(list, new ViewUpdateTask(z, this));
+            // Section and promo rows are set only when x3.c_2.g0 accepts the category and no
+            // search is active; otherwise both are cleared.
+            if (x3.c_2.g0(this.category) && searchQuery.length() == 0) {
+                SectionAdapter sectionAdapter = this.otdAdapter;
+                if (sectionAdapter == null) {
+                    q3.g.h("otdAdapter");
+                    throw null;
+                }
+                sectionAdapter.setData(this.otdItem);
+                MergedAdapter mergedAdapter = this.promoAdapter;
+                if (mergedAdapter == null) {
+                    q3.g.h("promoAdapter");
+                    throw null;
+                }
+                mergedAdapter.setData(this.promoItem);
+                // promoLoaded is set before the launch, so promos are requested at most once per
+                // fragment instance, however often updateList runs.
+                if (!this.promoLoaded) {
+                    this.promoLoaded = true;
+                    u_2.i(LifecycleOwnerKt.getLifecycleScope(n()), null, new LoadPromosContinuation(this, null), 3);
+                }
+            } else {
+                SectionAdapter sectionAdapter2 = this.otdAdapter;
+                if (sectionAdapter2 == null) {
+                    q3.g.h("otdAdapter");
+                    throw null;
+                }
+                sectionAdapter2.setData(null);
+                MergedAdapter mergedAdapter2 = this.promoAdapter;
+                if (mergedAdapter2 == null) {
+                    q3.g.h("promoAdapter");
+                    throw null;
+                }
+                mergedAdapter2.setData(null);
+            }
+            ArticleListBinding articleListBinding = this.binding;
+            q3.g.b(articleListBinding);
+            // The empty text shows only when nothing is listed and the hint is not visible (0 is
+            // View.VISIBLE, 8 is View.GONE).
+            articleListBinding.emptyText.setVisibility(list.isEmpty() && articleListBinding.hintView.getVisibility() != 0 ? 0 : 8);
+            ArticleListBinding articleListBinding2 = this.binding;
+            q3.g.b(articleListBinding2);
+            // The saved and recent messages apply only when the source list itself is empty. A
+            // search that filters everything out gets the third message.
+            String string = m(q3.g.a(this.category, "__saved") && items.isEmpty() ? 2131886363 : q3.g.a(this.category, "__recent") && items.isEmpty() ? 2131886362 : 2131886361);
+            articleListBinding2.emptyText.setText(string);
+            return;
+        }
+        q3.g.h("adapter");
+        throw null;
+    }
+
+    @Override
+    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        q3.g.e(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(2131558462, viewGroup, false);
+        // i tracks the ID being looked up, so the exception names the first view that is missing.
+        int i = 2131361935;
+        ChipGroup chipGroup = (ChipGroup) X1.f_2.x(inflate, 2131361935);
+        if (chipGroup != null) {
+            i = 2131362013;
+            TextView textView = (TextView) X1.f_2.x(inflate, 2131362013);
+            if (textView != null) {
+                i = 2131362022;
+                TextView textView2 = (TextView) X1.f_2.x(inflate, 2131362022);
+                if (textView2 != null) {
+                    i = 2131362152;
+                    RecyclerView recyclerView = (RecyclerView) X1.f_2.x(inflate, 2131362152);
+                    if (recyclerView != null) {
+                        i = 2131362335;
+                        EditText editText = (EditText) X1.f_2.x(inflate, 2131362335);
+                        if (editText != null) {
+                            i = 2131362400;
+                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) X1.f_2.x(inflate, 2131362400);
+                            if (swipeRefreshLayout != null) {
+                                this.binding = new ArticleListBinding((LinearLayout) inflate, chipGroup, textView, textView2, recyclerView, editText, swipeRefreshLayout);
+                                LinearLayout linearLayout = (LinearLayout) inflate;
+                                q3.g.d(linearLayout, "getRoot(...)");
+                                return linearLayout;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void x() {
+        this.O = true;
+        // Views are not held after they are gone; code running later must check binding for null.
+        this.binding = null;
+    }
+}

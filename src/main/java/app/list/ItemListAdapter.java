@@ -1,0 +1,81 @@
+package app.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.model.OtdArticle;
+import app.news.ui.ViewClickHandler;
+
+import java.util.ArrayList;
+
+import x1.K_2;
+import x1.i0_2;
+
+public final class ItemListAdapter extends K_2 {
+    public final ArticleFragmentMapper onClick;
+    public final ArrayList items;
+
+    public ItemListAdapter(ArticleFragmentMapper articleFragmentMapper0) {
+        super();
+        this.onClick = articleFragmentMapper0;
+        this.items = new ArrayList<>();
+    }
+
+    @Override  // x1.K_2
+    public final int c() {
+        return this.items.size();
+    }
+
+    @Override  // x1.K_2
+    public final void i(i0_2 recyclerViewHolder0, int v) {
+        X1.i_2 binding = ((ItemHolder)recyclerViewHolder0).binding;
+        OtdArticle otdArticle0 = (OtdArticle)this.items.get(v);
+        TextView textView0 = (TextView)binding.p;
+        int v1 = otdArticle0.yearsAgo;
+        LinearLayout linearLayout0 = (LinearLayout)binding.m;
+        // A yearsAgo of zero or less falls back to the category. Otherwise the count both picks
+        // the plural form and fills the format argument.
+        String s = v1 <= 0 ? otdArticle0.category : linearLayout0.getContext().getResources().getQuantityString(0x7F110003, v1, new Object[]{v1});
+        textView0.setText(s);
+        ((TextView)binding.o).setText(otdArticle0.title);
+        ImageView imageView0 = (ImageView)binding.n;
+        String s1 = otdArticle0.url;
+        // The image is hidden and no load starts when x3.c_2.g0 returns true for the url.
+        imageView0.setVisibility((!x3.c_2.g0(s1) ? 0 : 8));
+        if(!x3.c_2.g0(s1)) {
+            c2.k imageLoader0 = c2.a_2.a(imageView0.getContext());
+            m2.h_2 imageRequest$Builder0 = new m2.h_2(imageView0.getContext());
+            imageRequest$Builder0.c = s1;
+            imageRequest$Builder0.c(imageView0);
+            imageRequest$Builder0.b();
+            imageLoader0.b(imageRequest$Builder0.a());
+        }
+        // The listener is replaced on every bind so a recycled row always refers to its current
+        // article.
+        linearLayout0.setOnClickListener(new ViewClickHandler(this, 5, otdArticle0));
+    }
+
+    @Override  // x1.K_2
+    public final i0_2 j(ViewGroup viewGroup0, int v) {
+        View view0 = LayoutInflater.from(viewGroup0.getContext()).inflate(0x7F0D004B, viewGroup0, false);
+        // v1 follows each lookup so the exception names the missing view.
+        int v1 = 0x7F0A01DF;
+        ImageView imageView0 = (ImageView)X1.f_2.x(view0, 0x7F0A01DF);
+        if(imageView0 != null) {
+            v1 = 0x7F0A01E1;
+            TextView textView0 = (TextView)X1.f_2.x(view0, 0x7F0A01E1);
+            if(textView0 != null) {
+                v1 = 0x7F0A01E2;
+                TextView textView1 = (TextView)X1.f_2.x(view0, 0x7F0A01E2);
+                if(textView1 != null) {
+                    return new ItemHolder(new X1.i_2(((LinearLayout)view0), imageView0, textView0, textView1));
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + view0.getResources().getResourceName(v1));
+    }
+}

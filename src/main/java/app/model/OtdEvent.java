@@ -1,0 +1,55 @@
+package app.model;
+
+/** An on-this-day event. */
+public final class OtdEvent {
+    public final String year;
+    public final String text;
+    public final String title;
+    public final String url;
+
+    /**
+     * All four arguments go through q3.g.e with their names, in field order, before any field is
+     * assigned.
+     */
+    public OtdEvent(String year, String text, String title, String url) {
+        q3.g.e(year, "year");
+        q3.g.e(text, "text");
+        q3.g.e(title, "title");
+        q3.g.e(url, "url");
+        this.year = year;
+        this.text = text;
+        this.title = title;
+        this.url = url;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof OtdEvent)) {
+            return false;
+        }
+        OtdEvent that = (OtdEvent) o;
+        return q3.g.a(this.year, that.year) &&
+                q3.g.a(this.text, that.text) &&
+                q3.g.a(this.title, that.title) &&
+                q3.g.a(this.url, that.url);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Folds year, text, title and url with multiplier 31. These are the same fields equals
+        // compares, so equal events hash equally.
+        int result = this.year.hashCode();
+        result = result * 31 + this.text.hashCode();
+        result = result * 31 + this.title.hashCode();
+        return result * 31 + this.url.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "OtdEvent(year=" + this.year + ", text=" + this.text +
+                ", title=" + this.title + ", url=" + this.url + ")";
+    }
+}

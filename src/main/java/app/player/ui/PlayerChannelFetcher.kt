@@ -1,0 +1,13 @@
+package app.player.ui
+
+import app.network.ApiClient
+import org.ixtanex.djnow.R
+import org.ixtanex.djnow.player.PlayerActivity
+
+suspend fun PlayerActivity.sendChatMessage(text: String, nick: String) = try {
+    ApiClient.postChatMessage(channel.id, text, nick)
+    // The timeline reloads only after a successful post, so the sent message appears.
+    refreshTimeline()
+} catch (e: Exception) {
+    showToast(e.message ?: getString(R.string.msg_failed_send)) // Surface send failure to user
+}

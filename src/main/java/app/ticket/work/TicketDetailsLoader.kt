@@ -1,0 +1,19 @@
+package app.ticket.work
+
+import app.network.ApiClient
+import org.ixtanex.djnow.R
+import org.ixtanex.djnow.support.TicketActivity
+
+suspend fun TicketActivity.loadTicketDetails(body: String, nick: String, email: String) {
+    try {
+        val updated = ApiClient.replyToTicket(body, nick, email)
+        // The input is cleared only when the reply succeeds.
+        binding.replyInput.setText("")
+        showTicket(updated)
+    } catch (e: Exception) {
+        showToast(e.message ?: getString(R.string.msg_failed_reply))
+    } finally {
+        // Runs in finally, so the button recovers after both success and failure.
+        binding.replyButton.isEnabled = true
+    }
+}
