@@ -14,8 +14,8 @@ public final class ContextFolder extends FunctionBase implements BinaryFunction 
     public final int kind;
 
     public ContextFolder(int arity, int kind) {
-        this.kind = kind;
         super(arity);
+        this.kind = kind;
     }
 
     @Override // functions.BinaryFunction
