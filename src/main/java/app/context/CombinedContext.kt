@@ -1,23 +1,22 @@
 package app.context
 
+import functions.BinaryFunction
 import java.io.Serializable
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Chain of elements: left holds the earlier ones and element the newest. Contexts built by plus
  * and minusKey never leave an empty left.
  */
 class CombinedContext(
-    private val left: CoroutineContext,
-    private val element: CoroutineContext.Element
+    private val element: Element,
+    private val left: CoroutineContext
 ) : CoroutineContext, Serializable {
 
     /**
      * Checks the newest element first, then walks left in a loop instead of recursing, so long
      * chains do not deepen the stack.
      */
-    override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? {
+    override fun get(key: Key): Element? {
         var ctx: CombinedContext = this
         while (true) {
             val element = ctx.element.get(key)
@@ -72,14 +71,14 @@ class CombinedContext(
                     curContext = left
                 } else {
                     // The cast holds because the innermost left is a single element.
-                    return containsElement(left as CoroutineContext.Element)
+                    return containsElement(left as Element)
                 }
             } else return false
         }
     }
 
     private fun containsElement(
-        element: CoroutineContext.Element
+        element: Element
     ): Boolean {
         return get(element.key) == element
     }
@@ -89,12 +88,12 @@ class CombinedContext(
         return left.hashCode() + element.hashCode()
     }
 
-    public override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R {
+    public override fun fold(initial: Any?, operation: BinaryFunction): Any? {
         // Visits elements oldest first, newest last.
-        return operation(left.fold(initial, operation), element)
+        return operation.invoke(left.fold(initial, operation), element)
     }
 
-    public override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext {
+    public override fun minusKey(key: Key): CoroutineContext {
         // Keys are unique in the chain, so left is exactly this context without that key.
         element.get(key)?.let { return left }
         val newLeft = left.minusKey(key)
@@ -102,29 +101,17 @@ class CombinedContext(
             // Returning this when nothing was removed lets callers compare by identity.
             newLeft === left -> this
             // Collapses to the bare element so an empty left is never wrapped.
-            newLeft === EmptyCoroutineContext -> element
-            else -> CombinedContext(newLeft, element)
+            newLeft === EmptyContext.INSTANCE -> element
+            else -> CombinedContext(element, newLeft)
         }
     }
 
     override fun plus(context: CoroutineContext): CoroutineContext {
         // Each element of context replaces any element with the same key, in fold order.
-        return if (context === EmptyCoroutineContext) this else context.fold<CoroutineContext>(
-            this
-        ) { acc, element ->
-            // Drop any element with the same key, then append the new one
-            val removed = acc.minusKey(element.key)
-            if (removed === EmptyCoroutineContext) element else CombinedContext(removed, element)
-        }
+        return if (context === EmptyContext.INSTANCE) this else context.fold(this, ContextFolder.CONTEXT_FOLDER) as CoroutineContext
     }
 
     override fun toString(): String {
-        return "[" + fold("") { acc: String, element: CoroutineContext.Element ->
-            if (acc.isEmpty()) {
-                element.toString()
-            } else {
-                "$acc, $element"
-            }
-        } + "]"
+        return "[" + fold("", ContextFolder.NAME_FOLDER) + "]"
     }
 }

@@ -42,6 +42,25 @@ public final class AppPreferences {
         this.prefs = sharedPreferences;
     }
 
+    public static AppPreferences getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
+    public final boolean isSaved(String slug) {
+        for (Object article : getSavedArticles()) {
+            if (q3.g.a(((Article) article).slug, slug)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean isGameFavourite(String slug) {
+        Set emptySet = t_2.m;
+        Set stringSet = this.prefs.getStringSet("game_favourites", emptySet);
+        return stringSet != null && stringSet.contains(slug);
+    }
+
     /**
      * display_name is preferred. When g0 holds for it, player_name is returned instead. A null
      * from either key becomes "".
@@ -83,7 +102,7 @@ public final class AppPreferences {
      * Parsed again on every call, never cached. Missing fields read as "" or 0 through optString
      * and optLong.
      */
-    public final List getTickets() {
+    public final List<TicketRef> getTickets() {
         String str;
         try {
             String string = this.prefs.getString("tickets", "[]");

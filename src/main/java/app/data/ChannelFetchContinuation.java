@@ -9,7 +9,7 @@ public final class ChannelFetchContinuation extends j3.c_2 {
     public int label;
     public final ChannelsRepository channelsLoader;
 
-    public ChannelFetchContinuation(ChannelsRepository channelsLoader, j3.c_2 continuation) {
+    public ChannelFetchContinuation(ChannelsRepository channelsLoader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.channelsLoader = channelsLoader;
     }

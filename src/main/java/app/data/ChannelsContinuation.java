@@ -9,7 +9,7 @@ public final class ChannelsContinuation extends j3.c_2 {
     public int label;
     public final ChannelsRepository channelsLoader;
 
-    public ChannelsContinuation(ChannelsRepository channelsLoader, j3.c_2 continuation) {
+    public ChannelsContinuation(ChannelsRepository channelsLoader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.channelsLoader = channelsLoader;
     }

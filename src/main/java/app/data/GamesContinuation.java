@@ -9,7 +9,7 @@ public final class GamesContinuation extends j3.c_2 {
     public int label;
     public final GamesRepository gamesRepo;
 
-    public GamesContinuation(GamesRepository gamesRepo, j3.c_2 continuation) {
+    public GamesContinuation(GamesRepository gamesRepo, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.gamesRepo = gamesRepo;
     }

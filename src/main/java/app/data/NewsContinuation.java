@@ -9,7 +9,7 @@ public final class NewsContinuation extends j3.c_2 {
     public int label;
     public final NewsRepository newsRepo;
 
-    public NewsContinuation(NewsRepository newsRepo, j3.c_2 continuation) {
+    public NewsContinuation(NewsRepository newsRepo, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.newsRepo = newsRepo;
     }

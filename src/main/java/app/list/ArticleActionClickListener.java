@@ -23,10 +23,10 @@ public final class ArticleActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                this.adapter.onArticleClick.b(this.article);
+                this.adapter.onArticleClick.invoke(this.article);
                 return;
             default:
-                this.adapter.onShareClick.b(this.article);
+                this.adapter.onShareClick.invoke(this.article);
                 return;
         }
     }

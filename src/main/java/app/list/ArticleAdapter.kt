@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.ListAdapter
+import recycler.ListAdapter
 import androidx.viewbinding.ViewBindings
 import app.model.Article
 import app.news.ui.ArticleItemCallback
@@ -17,13 +17,13 @@ import databinding.ArticleItemBinding
 
 class ArticleAdapter(
     private val favoriteChecker: FavoriteChecker,
-    private val onArticleClick: (Article) -> Unit,
-    private val onShareClick: (Article) -> Unit,
+    @JvmField val onArticleClick: (Article) -> Unit,
+    @JvmField val onShareClick: (Article) -> Unit,
     private val categoryColorProvider: (String) -> Int
 ) : ListAdapter<Article, SectionViewHolder>(DIFF_CALLBACK) {
 
     companion object {
-        private val DIFF_CALLBACK = ArticleItemCallback(2)
+        private val DIFF_CALLBACK = ArticleItemCallback<Article>(2)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SectionViewHolder {
@@ -53,7 +53,7 @@ class ArticleAdapter(
                                 // The layout root must be a LinearLayout, or this cast throws.
                                 val root = view as LinearLayout
                                 val binding = ArticleItemBinding(root, excerpt, category, image, meta, favorite, title)
-                                return SectionViewHolder(binding = binding)
+                                return SectionViewHolder(binding)
                             }
                         }
                     }

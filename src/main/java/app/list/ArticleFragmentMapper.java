@@ -10,12 +10,12 @@ import org.json.JSONArray;
 import app.data.AppPreferences;
 
 import app.model.Article;
-import app.model.OtdEntry;
+import app.model.OtdArticle;
 
 /**
  * Callback for four roles of ArticleListFragment, picked by type: 0 opens an article and records
  * it as read, 1 toggles its saved state, 2 maps a category slug to a color, and any other value
- * opens an OtdEntry.
+ * opens an OtdArticle.
  */
 public final class ArticleFragmentMapper implements p3.l {
     public final int type;
@@ -138,11 +138,10 @@ public final class ArticleFragmentMapper implements p3.l {
                 return Integer.valueOf(num != null ? num.intValue() : articleListFragment3.l().getColor(2131099739, null));
             }
             default: {
-                OtdEntry entry = (OtdEntry) obj;
+                OtdArticle entry = (OtdArticle) obj;
                 q3.g.e(entry, "it");
-                String str4 = entry.id;
-                // The eyebrow is passed as the title and the entry id as the slug.
-                this.fragment.openArticle(entry.url, entry.eyebrow, str4);
+                String str4 = entry.slug;
+                this.fragment.openArticle(entry.url, entry.title, str4);
                 return d3.l.a;
             }
         }

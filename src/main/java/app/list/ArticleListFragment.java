@@ -64,8 +64,7 @@ public final class ArticleListFragment extends e0.q_2 {
     public boolean promoLoaded;
     public String category = "";
     /**
-     * Matching lowercases only the article text, so a query holding upper-case letters never
-     * matches.
+     * Kept lower case by SearchWatcher, as matching lowercases the article text.
      */
     public String searchQuery = "";
     /**
@@ -114,8 +113,7 @@ public final class ArticleListFragment extends e0.q_2 {
         this.promoAdapter = new MergedAdapter();
         ArticleListBinding articleListBinding = this.binding;
         q3.g.b(articleListBinding);
-        J();
-        articleListBinding.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        articleListBinding.recyclerView.setLayoutManager(new LinearLayoutManager(J(), 1, false));
         ArticleListBinding articleListBinding2 = this.binding;
         q3.g.b(articleListBinding2);
         SectionAdapter sectionAdapter = this.otdAdapter;
@@ -215,6 +213,26 @@ public final class ArticleListFragment extends e0.q_2 {
 
     public final void openArticle(String str, String str2, String str3) {
         N(new Intent(J(), ArticleActivity.class).putExtra("url", str).putExtra("title", str2).putExtra("slug", str3));
+    }
+
+    /** After a feed arrives: category colours and chips, and the loading hint goes. */
+    public final void showFeed() {
+        loadCategoryColors(this);
+        updateChips();
+        setContentShown(true);
+    }
+
+    /** The list with its on-this-day and promo rows, from the top. */
+    public final void updateSections() {
+        updateList(true);
+    }
+
+    public final void setContentShown(boolean z) {
+        // Also called after the view is gone (a cancelled load), when binding is null.
+        ArticleListBinding articleListBinding = this.binding;
+        if (articleListBinding != null) {
+            articleListBinding.hintView.setVisibility(z ? 8 : 0);
+        }
     }
 
     public final void updateList(boolean z) {

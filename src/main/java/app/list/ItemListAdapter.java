@@ -43,8 +43,8 @@ public final class ItemListAdapter extends K_2 {
         textView0.setText(s);
         ((TextView)binding.o).setText(otdArticle0.title);
         ImageView imageView0 = (ImageView)binding.n;
-        String s1 = otdArticle0.url;
-        // The image is hidden and no load starts when x3.c_2.g0 returns true for the url.
+        String s1 = otdArticle0.image;
+        // The image is hidden and no load starts when x3.c_2.g0 returns true for the image.
         imageView0.setVisibility((!x3.c_2.g0(s1) ? 0 : 8));
         if(!x3.c_2.g0(s1)) {
             c2.k imageLoader0 = c2.a_2.a(imageView0.getContext());

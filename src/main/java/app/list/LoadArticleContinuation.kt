@@ -9,7 +9,7 @@ import org.ixtanex.djnow.news.ArticleActivity
 suspend fun ArticleActivity.loadArticle(articleId: String) {
     // Any exception from fetching or showing switches to the error state.
     try {
-        val detail = ApiClient.instance.fetchArticle(id = articleId)
+        val detail = ApiClient.instance.fetchArticle(articleId)
         showArticle(detail)
     } catch (e: Exception) {
         showError()

@@ -9,7 +9,7 @@ import org.ixtanex.djnow.news.ArticleActivity
 suspend fun ArticleActivity.loadFavorite(articleId: String) {
     // On any failure, likeCount and its display stay as they were.
     try {
-        val likes = ApiClient.instance.setLike(number = articleId, like = true)
+        val likes = ApiClient.instance.setLike(articleId, true)
         likeCount = likes.toInt()
         updateLikeCount()
     } catch (e: Exception) {

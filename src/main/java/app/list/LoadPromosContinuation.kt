@@ -13,17 +13,17 @@ suspend fun ArticleListFragment.loadPromos() {
     } catch (e: Exception) {
     }
     try {
-        promoItem = ApiClient.instance.fetchPromos(destination = "djnow").firstOrNull()
+        promoItem = ApiClient.instance.fetchPromos("djnow").firstOrNull()
     } catch (e: Exception) {
     }
     // Promos are shown only on the unfiltered feed.
-    if (searchQuery.isBlank() && categoryFilter.isEmpty()) {
+    if (searchQuery.isBlank() && category.isEmpty()) {
         val layoutManager =
             binding?.recyclerView?.layoutManager as? LinearLayoutManager
         // Scroll back to the top only when the list already shows its first item (or nothing)
         val scrollEmpty: Boolean = (layoutManager?.findFirstCompletelyVisibleItemPosition() ?: 1) <= 0
-        otdAdapter.setData(items = otdItem)
-        promoAdapter.setData(items = promoItem)
+        otdAdapter.setData(otdItem)
+        promoAdapter.setData(promoItem)
         if (scrollEmpty) binding?.recyclerView?.scrollToPosition(0)
     }
 }

@@ -8,12 +8,13 @@ import app.network.ApiClient
  */
 suspend fun ArticleListFragment.refreshNews(forceRefresh: Boolean) {
         try {
-            // Blank query loads the feed honoring forceRefresh; otherwise searches, capped at 50
-            // results.
-            articleFeed = if (searchQuery.isBlank()) {
+            // The whole feed without a query loads honoring forceRefresh; a category or a query
+            // asks the server for those articles, capped at 50 results.
+            articleFeed = if (searchQuery.isBlank() && category.isEmpty()) {
                 ConnectivityChecker.loadFeed(requireContext(), forceRefresh)
             } else {
                 ApiClient.instance.fetchNews(
+                    cat = category,
                     query = searchQuery,
                     limit = 50
                 )
@@ -24,10 +25,11 @@ suspend fun ArticleListFragment.refreshNews(forceRefresh: Boolean) {
             updateSections()
             setContentShown(true)
         } catch (e: Exception) {
+            setContentShown(true)
             // Show empty message only if really nothing
             if (adapter.itemCount == 0) { binding!!.emptyText.visibility = android.view.View.VISIBLE; binding!!.emptyText.text = getString(2131886359) }
         } finally {
             // Runs on success and failure; binding is nullable, so safe calls are used.
-            binding?.swipeRefresh?.isRefreshing = false
+            binding?.refreshLayout?.isRefreshing = false
         }
 }

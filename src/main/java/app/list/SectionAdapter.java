@@ -72,10 +72,9 @@ public final class SectionAdapter extends K_2 {
                         // The holder may be recycled, so the layout manager and the inner adapter
                         // are created only on first bind and reused after that.
                         if(recyclerView0.getLayoutManager() == null) {
-                            linearLayout0.getContext();
-                            recyclerView0.setLayoutManager(new LinearLayoutManager(0));
+                            recyclerView0.setLayoutManager(new LinearLayoutManager(linearLayout0.getContext(), 0, false));
                         }
-                        K_2 adapter = recyclerView0.getAdapter();
+                        RecyclerView.Adapter adapter = recyclerView0.getAdapter();
                         ItemListAdapter itemListAdapter0 = null;
                         if(adapter instanceof ItemListAdapter) {
                             itemListAdapter0 = (ItemListAdapter)adapter;
@@ -137,8 +136,8 @@ public final class SectionAdapter extends K_2 {
                 int v4 = Color.HSVToColor(arr_f);
                 ((TextView)binding.p).setText(chatMessage0.name);
                 ((TextView)binding.p).setTextColor(v4);
-                ((TextView)binding.n).setVisibility((chatMessage0.provider.equals("arliai") ? 0 : 8));
-                ((TextView)binding.o).setText(chatMessage0.description);
+                ((TextView)binding.n).setVisibility((chatMessage0.source.equals("arliai") ? 0 : 8));
+                ((TextView)binding.o).setText(chatMessage0.body);
             }
         }
     }

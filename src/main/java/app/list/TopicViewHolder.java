@@ -2,18 +2,17 @@ package app.list;
 
 import android.widget.LinearLayout;
 
-import app.widget.HeaderBinding;
-
 import x1.i0_2;
 
 /**
- * Holds a HeaderBinding whose root must be a LinearLayout, or the cast fails.
+ * Holds the on-this-day section's X1.i_2 binding whose root (m) must be a LinearLayout, or the cast
+ * fails.
  */
 public final class TopicViewHolder extends i0_2 {
-    public final HeaderBinding binding;
+    public final X1.i_2 binding;
 
-    public TopicViewHolder(HeaderBinding headerBinding) {
-        super((LinearLayout) headerBinding.root);
+    public TopicViewHolder(X1.i_2 headerBinding) {
+        super((LinearLayout) headerBinding.m);
         this.binding = headerBinding;
     }
 }

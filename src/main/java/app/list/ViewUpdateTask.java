@@ -29,7 +29,7 @@ public final class ViewUpdateTask implements Runnable {
                     // binding is null once the fragment's view is gone, and the task may run after
                     // that, so it only scrolls when binding is set.
                     if (articleListBinding != null) {
-                        articleListBinding.recyclerView.f0(0);
+                        articleListBinding.recyclerView.scrollToPosition(0);
                         return;
                     }
                     return;

@@ -8,8 +8,8 @@ import java.util.LinkedHashMap;
  * must be set.
  */
 public final class ChannelList {
-    public final ArrayList channels;
-    public final LinkedHashMap groups;
+    public final ArrayList<Channel> channels;
+    public final LinkedHashMap<String, String> groups;
     public final String updated;
 
     public ChannelList(String updated, LinkedHashMap groups, ArrayList channels) {

@@ -1,7 +1,7 @@
 package app.network
 
 import app.channels.parseChannels
-import app.core.ApiException
+import app.errors.ApiException
 import app.model.ArticleDetail
 import app.model.ArticleSource
 import app.model.ChatMessage
@@ -18,6 +18,9 @@ import app.model.Release
 import app.model.Ticket
 import app.news.parseNews
 import app.support.toTicket
+import L3.ApiStore
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.OkHttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONException
@@ -29,7 +32,20 @@ import java.net.URLEncoder
 
 /** Thin JSON client for the backend; requests run on IO. */
 object ApiClient {
-    private const val BASE = "https://newsdesk.example"
+    // The system property djnow.api, when set, sends every request to that base URL instead.
+    private val BASE: String get() = System.getProperty("djnow.api") ?: "https://newsdesk.example"
+
+    @JvmField val instance = this
+
+    /** The one shared OkHttp client (repositories and images); djnow.api redirects it too. */
+    @JvmStatic val store: ApiStore by lazy {
+        ApiStore(OkHttpClient.Builder().addInterceptor { chain ->
+            val base = System.getProperty("djnow.api")?.toHttpUrlOrNull()
+            val req = chain.request()
+            chain.proceed(if (base == null) req else req.newBuilder()
+                .url(req.url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()).build())
+        })
+    }
 
     /** GET a URL, return the parsed reply. Errors raise [ApiException]. */
     private fun get(url: String): JSONObject {
@@ -95,18 +111,19 @@ object ApiClient {
     private fun JSONObject.optStr(name: String, fallback: String = ""): String =
         if (isNull(name)) fallback else optString(name, fallback)
 
-    suspend fun fetchNews(cat: String?, limit: Int) =
+    suspend fun fetchNews(cat: String? = null, limit: Int, query: String? = null) =
         withContext(Dispatchers.IO) {
             var url = "$BASE/api/app-news?limit=$limit"
             // A null or blank category leaves out the cat parameter entirely. limit is an Int, so
             // it needs no encoding.
             if (!cat.isNullOrBlank()) url += "&cat=${encode(cat)}"
+            if (!query.isNullOrBlank()) url += "&q=${encode(query)}"
             parseNews(get(url))
         }
 
     suspend fun fetchLiveMeta(channel: String): LiveMeta = withContext(Dispatchers.IO) {
         val j = get("$BASE/api/live-meta?ch=${encode(channel)}")
-        val upcoming = mutableListOf<EpgEntry>()
+        val upcoming = arrayListOf<EpgEntry>()
         j.optJSONArray("upcoming")?.let { arr ->
             for (i in 0 until arr.length()) {
                 // getJSONObject throws JSONException on any entry that is not an object, failing
@@ -115,7 +132,7 @@ object ApiClient {
                 upcoming += EpgEntry(o.optLong("s"), o.optStr("t"), o.optStr("d"))
             }
         }
-        val comments = mutableListOf<Comment>()
+        val comments = arrayListOf<Comment>()
         j.optJSONArray("comments")?.let { arr ->
             for (i in 0 until arr.length()) {
                 val o = arr.getJSONObject(i)
@@ -123,12 +140,12 @@ object ApiClient {
             }
         }
         LiveMeta(
-            now = j.optJSONObject("now")?.let { EpgEntry(it.optLong("s"), it.optStr("t"), it.optStr("d")) },
-            next = j.optJSONObject("next")?.let { EpgEntry(it.optLong("s"), it.optStr("t"), it.optStr("d")) },
-            upcoming = upcoming,
-            likes = j.optInt("likes"),
-            comments = comments,
-            commentCount = j.optInt("comment_count"),
+            j.optJSONObject("now")?.let { EpgEntry(it.optLong("s"), it.optStr("t"), it.optStr("d")) },
+            j.optJSONObject("next")?.let { EpgEntry(it.optLong("s"), it.optStr("t"), it.optStr("d")) },
+            upcoming,
+            j.optInt("likes"),
+            comments,
+            j.optInt("comment_count"),
         )
     }
 
@@ -136,16 +153,16 @@ object ApiClient {
         withContext(Dispatchers.IO) {
             // since is sent as given. A missing "watching" count becomes 0 in the page.
             val j = get("$BASE/api/chat?ch=${encode(channel)}&since=$since")
-            val msgs = mutableListOf<ChatMessage>()
+            val msgs = arrayListOf<ChatMessage>()
             j.optJSONArray("messages")?.let { arr ->
                 for (i in 0 until arr.length()) {
                     val o = arr.getJSONObject(i)
                     msgs += ChatMessage(
-                        id = o.optLong("id"),
-                        ts = o.optLong("ts"),
-                        name = o.optString("name"),
-                        body = o.optString("body"),
-                        source = o.optString("source"),
+                        o.optLong("id"),
+                        o.optLong("ts"),
+                        o.optString("name"),
+                        o.optString("body"),
+                        o.optString("source"),
                     )
                 }
             }
@@ -225,52 +242,52 @@ object ApiClient {
 
     suspend fun fetchArticle(slug: String): ArticleDetail = withContext(Dispatchers.IO) {
         val j = get("$BASE/api/app-article?slug=${encode(slug)}")
-        val takeaways = mutableListOf<String>()
+        val takeaways = arrayListOf<String>()
         j.optJSONArray("keyTakeaways")?.let { a ->
             for (i in 0 until a.length()) takeaways += a.optString(i)
         }
-        val sources = mutableListOf<ArticleSource>()
+        val sources = arrayListOf<ArticleSource>()
         j.optJSONArray("sources")?.let { a ->
             for (i in 0 until a.length()) {
                 // A non-object entry is skipped rather than aborting the article.
                 val o = a.optJSONObject(i) ?: continue
                 sources += ArticleSource(
-                    title = if (o.isNull("title")) "" else o.optString("title", ""),
-                    url = if (o.isNull("url")) "" else o.optString("url", ""),
+                    if (o.isNull("title")) "" else o.optString("title", ""),
+                    if (o.isNull("url")) "" else o.optString("url", ""),
                 )
             }
         }
-        val related = mutableListOf<RelatedArticle>()
+        val related = arrayListOf<RelatedArticle>()
         j.optJSONArray("related")?.let { a ->
             for (i in 0 until a.length()) {
                 val o = a.optJSONObject(i) ?: continue
                 related += RelatedArticle(
-                    slug = if (o.isNull("slug")) "" else o.optString("slug", ""),
-                    title = if (o.isNull("title")) "" else o.optString("title", ""),
-                    category = if (o.isNull("category")) "news" else o.optString("category", "news"),
-                    image = if (o.isNull("image")) "" else o.optString("image", ""),
-                    url = if (o.isNull("url")) "" else o.optString("url", ""),
+                    if (o.isNull("slug")) "" else o.optString("slug", ""),
+                    if (o.isNull("title")) "" else o.optString("title", ""),
+                    if (o.isNull("category")) "news" else o.optString("category", "news"),
+                    if (o.isNull("image")) "" else o.optString("image", ""),
+                    if (o.isNull("url")) "" else o.optString("url", ""),
                 )
             }
         }
         ArticleDetail(
-            slug = j.optStr("slug"),
-            title = j.optStr("title"),
-            category = j.optStr("category", "news"),
-            categoryLabel = j.optStr("categoryLabel"),
-            author = j.optStr("author"),
-            published = j.optStr("published"),
-            readingTime = j.optInt("readingTime"),
-            image = j.optStr("image"),
-            imageCredit = j.optStr("imageCredit"),
-            url = j.optStr("url"),
-            thread = j.optStr("thread"),
-            likes = j.optInt("likes"),
-            commentCount = j.optInt("commentCount"),
-            bodyHtml = j.optStr("bodyHtml"),
-            keyTakeaways = takeaways,
-            sources = sources,
-            related = related,
+            j.optStr("slug"),
+            j.optStr("title"),
+            j.optStr("category", "news"),
+            j.optStr("categoryLabel"),
+            j.optStr("author"),
+            j.optStr("published"),
+            j.optInt("readingTime"),
+            j.optStr("image"),
+            j.optStr("imageCredit"),
+            j.optStr("url"),
+            j.optStr("thread"),
+            j.optInt("likes"),
+            j.optInt("commentCount"),
+            j.optStr("bodyHtml"),
+            takeaways,
+            sources,
+            related,
         )
     }
 
@@ -283,12 +300,12 @@ object ApiClient {
         // Missing numeric fields come back as 0.
         val j = get("$BASE/api/app-version?app=djnow")
         Release(
-            versionCode = j.optInt("versionCode"),
-            versionName = j.optString("versionName"),
-            apkUrl = j.optString("apkUrl"),
-            sizeBytes = j.optLong("sizeBytes"),
-            sha256 = j.optString("sha256"),
-            notes = j.optString("notes"),
+            j.optInt("versionCode"),
+            j.optString("versionName"),
+            j.optString("apkUrl"),
+            j.optLong("sizeBytes"),
+            j.optString("sha256"),
+            j.optString("notes"),
         )
     }
 
@@ -299,14 +316,14 @@ object ApiClient {
             for (i in 0 until arr.length()) {
                 val o = arr.getJSONObject(i)
                 out += Promo(
-                    id = o.optStr("id"),
-                    eyebrow = o.optStr("eyebrow"),
-                    title = o.optStr("title"),
-                    blurb = o.optStr("blurb"),
-                    cta = o.optStr("cta", "Open"),
-                    kicker = o.optStr("kicker"),
-                    url = o.optStr("url"),
-                    track = o.optStr("track"),
+                    o.optStr("id"),
+                    o.optStr("eyebrow"),
+                    o.optStr("title"),
+                    o.optStr("blurb"),
+                    o.optStr("cta", "Open"),
+                    o.optStr("kicker"),
+                    o.optStr("url"),
+                    o.optStr("track"),
                 )
             }
         }
@@ -315,36 +332,36 @@ object ApiClient {
 
     suspend fun fetchOnThisDay(): OtdFeed = withContext(Dispatchers.IO) {
         val j = get("$BASE/api/app-otd")
-        val articles = mutableListOf<OtdArticle>()
+        val articles = arrayListOf<OtdArticle>()
         j.optJSONArray("articles")?.let { a ->
             for (i in 0 until a.length()) {
                 val o = a.getJSONObject(i)
                 articles += OtdArticle(
-                    slug = o.optStr("slug"),
-                    title = o.optStr("title"),
-                    category = o.optStr("category", "news"),
-                    year = o.optStr("year"),
-                    yearsAgo = o.optInt("yearsAgo"),
-                    image = o.optStr("image"),
-                    url = o.optStr("url"),
+                    o.optStr("slug"),
+                    o.optStr("title"),
+                    o.optStr("category", "news"),
+                    o.optStr("year"),
+                    o.optInt("yearsAgo"),
+                    o.optStr("image"),
+                    o.optStr("url"),
                 )
             }
         }
-        val events = mutableListOf<OtdEvent>()
+        val events = arrayListOf<OtdEvent>()
         j.optJSONArray("events")?.let { a ->
             for (i in 0 until a.length()) {
                 val o = a.getJSONObject(i)
                 events += OtdEvent(
-                    year = o.optStrNoDefault("year"),
-                    text = o.optStrNoDefault("text"),
-                    title = o.optStrNoDefault("title"),
-                    wikiUrl = o.optStrNoDefault("url"),
+                    o.optStrNoDefault("year"),
+                    o.optStrNoDefault("text"),
+                    o.optStrNoDefault("title"),
+                    o.optStrNoDefault("url"),
                 )
             }
         }
         // date uses plain optString, so only a missing key yields "". A JSON null here is not
         // covered by optStr.
-        OtdFeed(date = j.optString("date", ""), articles = articles, events = events)
+        OtdFeed(j.optString("date", ""), articles, events)
     }
 
     private fun JSONObject.optStrNoDefault(name: String): String =

@@ -5,8 +5,8 @@ import android.view.View;
 import app.model.Game;
 
 /**
- * Mode 0 opens the game through the adapter's navigator. Any other value passes it to
- * resultFormatter.format.
+ * Mode 0 opens the game through the adapter's appState. Any other value passes it to
+ * scoreFormatter.format.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -24,10 +24,10 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                this.owner.navigator.open(this.item);
+                this.owner.getAppState().onGameClick(this.item);
                 return;
             default:
-                this.owner.resultFormatter.format(this.item);
+                this.owner.getScoreFormatter().format(this.item);
                 return;
         }
     }

@@ -53,13 +53,13 @@ public final class CommentSubmitListener implements View.OnClickListener {
         // The guessInput text needs at least 2 characters after trimming, and the nameInput text
         // at least 3. The first check that fails shows its toast and nothing is posted.
         if (trim.length() < 2) {
-            String string = gameActivity.getString(R.string.comment_too_short);
+            String string = gameActivity.getString(R.string.name_too_short_comment);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             gameActivity.showToast(string);
             return;
         }
         if (trim2.length() < 3) {
-            String string2 = gameActivity.getString(R.string.name_too_short_comment);
+            String string2 = gameActivity.getString(R.string.comment_too_short);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             gameActivity.showToast(string2);
             return;

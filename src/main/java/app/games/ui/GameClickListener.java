@@ -156,19 +156,24 @@ public final class GameClickListener implements View.OnClickListener {
                                         i3 = R.id.progress;
                                         TextView textView3 = (TextView) ViewLookup.findChildViewById(inflate, R.id.progress);
                                         if (textView3 != null) {
-                                            // The binding gets only the title and input fields.
-                                            // The list, post button and progress view are used
-                                            // directly below.
+                                            // The binding gets the text and input fields. The
+                                            // list and post button are used directly below.
                                             HeaderBinding headerBinding = new HeaderBinding();
                                             headerBinding.dialogTitle = textView;
                                             headerBinding.gameTitle = textView2;
                                             headerBinding.nameInput = editText;
                                             headerBinding.guessInput = editText2;
+                                            headerBinding.commentInput = editText;
+                                            // The progress line becomes the comment count; the
+                                            // gameTitle line is the empty and error text.
+                                            headerBinding.countView = textView3;
+                                            headerBinding.emptyView = textView2;
+                                            headerBinding.errorText = textView2;
                                             // The sheet root must be a LinearLayout, or this cast
                                             // throws.
                                             bottomSheetDialog.setContentView((LinearLayout) inflate);
                                             ArticleAdapter adapter = new ArticleAdapter();
-                                            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                            recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
                                             recyclerView.setAdapter(adapter);
                                             Game game5 = activity.game;
                                             if (game5 == null) {

@@ -2,7 +2,7 @@ package app.games.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.ListAdapter
+import recycler.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Game
 import app.news.ui.ArticleItemCallback
@@ -20,13 +20,13 @@ import org.ixtanex.djnow.R
 private fun String.capitalizeFirst(): String = replace('-', ' ').replaceFirstChar { it.uppercase() }
 
 /**
- * Binds Game items into cards; taps are only forwarded to appState.
+ * Binds Game items into cards; a card tap goes to appState, a star tap to scoreFormatter.
  */
 class GameListAdapter(
     // favourite lookup for the star
     private val favoriteRepo: FavoriteChecker,
-    private val appState: ItemActionListener,
-    private val scoreFormatter: ResultFormatter
+    val appState: ItemActionListener,
+    val scoreFormatter: ResultFormatter
 
 ) : ListAdapter<Game, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
@@ -79,7 +79,7 @@ class GameListAdapter(
         }
         // Star tap toggles favourite
         starView.setOnClickListener {
-            appState.onFavoriteToggle(game)
+            scoreFormatter.format(game)
         }
     }
 

@@ -33,6 +33,8 @@ import strings.StringUtils;
 import coroutines.Coroutines;
 import views.ViewFinder;
 
+import org.ixtanex.djnow.R;
+
 import app.data.AppPreferences;
 import app.news.ui.FavoriteChecker;
 import app.news.ui.ViewClickHandler;
@@ -41,6 +43,7 @@ import actions.ItemActionListener;
 import navigation.GameNavigator;
 import databinding.ArticleListBinding;
 import app.model.Game;
+import app.model.GameCategory;
 import app.model.GameList;
 import sorting.ItemComparator;
 
@@ -159,7 +162,7 @@ public final class GameListFragment extends BaseFragment {
 
     // A category whose slug equals a built-in key such as "fav" replaces that label but keeps its
     // early position; for repeated slugs the last label wins.
-    for (var cat : data.categories) {
+    for (var cat : (List<GameCategory>) data.categories) {
       filters.put(cat.slug, cat.icon + " " + cat.label);
     }
 
@@ -216,7 +219,7 @@ public final class GameListFragment extends BaseFragment {
             // matching game are dropped, and for duplicate game slugs the first match is used.
             for (var slug : recentSlugs) {
               Game game = null;
-              for (var g : data.games) {
+              for (var g : (List<Game>) data.games) {
                 if (Objects.equals(g.slug, slug)) {
                   game = g;
                   break;
@@ -237,11 +240,11 @@ public final class GameListFragment extends BaseFragment {
             yield multiGames;
           }
           case "top" -> {
-            var top = data.mostPlayed;
+            var top = (List<String>) data.mostPlayed;
             var topGames = new ArrayList<Game>();
             for (var slug : top) {
               Game game = null;
-              for (var g : data.games) {
+              for (var g : (List<Game>) data.games) {
                 if (Objects.equals(g.slug, slug)) {
                   game = g;
                   break;
@@ -315,7 +318,7 @@ public final class GameListFragment extends BaseFragment {
 
   @Override
   public void onResume() {
-    called = true;
+    super.onResume();
     // Re-apply filters when the fragment resumes
     if (gameData != null)
       applyFilters();
@@ -323,7 +326,7 @@ public final class GameListFragment extends BaseFragment {
 
   @Override
   public void onDestroyView() {
-    called = true;
+    super.onDestroyView();
     // Any later access to binding throws, so nothing that uses it may run after the view is
     // destroyed.
     binding = null;

@@ -14,7 +14,7 @@ internal suspend fun GameActivity.loadGame(gameView: HeaderBinding, gameListener
     try {
         // Count and comments come from one response, so they are always bound together.
         val (count, comments) = ApiClient.instance.fetchComments(game.slugKey)
-        bindCommentList(gameListener, gameView, this, count, comments)
+        GameActivity.bindCommentList(gameListener, gameView, this, count, comments)
     } catch (e: Exception) {
         // Fetching or binding failed: show the error text
         (gameView.errorText as TextView).visibility = View.VISIBLE

@@ -17,7 +17,7 @@ internal suspend fun GameListFragment.refreshList(forceRefresh: Boolean = true) 
         // gameData is replaced only on success; a failed load keeps the previous list.
         gameData = cache
             binding.statusText.visibility = View.GONE
-            populateChips()
+            GameListFragment.setupChips(this)
             applyFilters()
         } catch (e: Exception) {
         // if the adapter already has data, keep showing it;
@@ -29,6 +29,6 @@ internal suspend fun GameListFragment.refreshList(forceRefresh: Boolean = true) 
         }
     } finally {
         // the view may already be gone
-        _binding?.swipeRefresh?.isRefreshing = false
+        binding?.refreshLayout?.isRefreshing = false
     }
 }

@@ -21,7 +21,7 @@ internal suspend fun GameActivity.submitEntry(
         // The post returns the updated count and list, so no separate reload is needed.
         val (count, comments) = ApiClient.instance.postComment(game.slugKey, ttl, name)
         (gameView.commentInput as EditText).setText("")
-        bindCommentList(gameListener, gameView, this, count, comments)
+        GameActivity.bindCommentList(gameListener, gameView, this, count, comments)
         showToast(getString(R.string.games_comment_posted))
     } catch (e: Exception) {
         // On failure the entry field keeps its text; the server message wins over the fallback.

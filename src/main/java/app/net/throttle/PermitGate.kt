@@ -1,10 +1,10 @@
 package app.net.throttle
 
-import L3.y_2
+import coil.decode.ImageSource as y_2
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
-import m2.m_2
+import coil.request.Options as m_2
 
 class PermitGate(
     val scope: y_2,

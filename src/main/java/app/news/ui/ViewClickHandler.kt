@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import app.games.ui.GameListFragment
 import app.list.ItemListAdapter
-import app.list.ItemListFragment
+import app.list.ArticleListFragment as ItemListFragment
 import app.model.ArticleDetail
 import app.model.EpgEntry
 import app.model.OtdArticle
@@ -44,16 +44,16 @@ class ViewClickHandler(
             1 -> {
                 val fragment = target as GameListFragment
                 val category = argument as String
-                fragment.selectedCategory = category
+                fragment.selectedFilter = category
                 val childCount = fragment.binding.chipGroup.childCount
                 for (i in 0 until childCount) {
                     val chip = fragment.binding.chipGroup.getChildAt(i) as Chip
                     chip.isChecked = chip.tag == category
                 }
-                fragment.updateChips()
+                fragment.applyFilters()
             }
             2 -> {
-                val link = (argument as ArticleDetail).link
+                val link = (argument as ArticleDetail).url
                 (target as ArticleActivity).openLink(link)
             }
             3 -> {
@@ -74,16 +74,16 @@ class ViewClickHandler(
             4 -> {
                 val fragment = target as ItemListFragment
                 val category = argument as String
-                fragment.selectedCategory = category
+                fragment.category = category
                 val childCount = fragment.binding.chipGroup.childCount
                 for (i in 0 until childCount) {
                     val chip = fragment.binding.chipGroup.getChildAt(i) as Chip
                     chip.isChecked = chip.tag == category
                 }
-                fragment.loadItems(false)
+                fragment.loadArticles(false)
             }
             5 -> {
-                (target as ItemListAdapter).onItemClick(argument as OtdArticle)
+                (target as ItemListAdapter).onClick.invoke(argument as OtdArticle)
             }
             // If onEntryClick is null, the click does nothing.
             6 -> {

@@ -40,13 +40,13 @@ public final class ArticleAdapter extends CommentAdapter {
         ArticleItemBinding b = vh.binding;
 
         // Uppercase first letter of the author's name as avatar label
-        String firstLetter = StringsKt.take(c.author, 1)
+        String firstLetter = StringsKt.take(c.name, 1)
                 .toUpperCase(Locale.ROOT);
         // An empty author gives an empty label. Locale.ROOT keeps the case mapping the same
         // whatever the device language.
         b.leading.setText(firstLetter);
 
-        b.heading.setText(c.author);
+        b.heading.setText(c.name);
 
         // Badge for comments from the "arliai" source
         boolean isBot = c.source.equals("arliai");
@@ -56,10 +56,10 @@ public final class ArticleAdapter extends CommentAdapter {
         // The timestamp is in seconds, hence the times 1000. The format is the day without a
         // leading zero, the short month name, then the four-digit year.
         String date = new SimpleDateFormat("d MMM yyyy", Locale.UK)
-                .format(new Date(c.timestamp * 1000));
+                .format(new Date(c.ts * 1000));
         b.detail.setText(date);
 
-        b.body.setText(c.text);
+        b.body.setText(c.body);
     }
 
     @Override

@@ -4,8 +4,8 @@ import app.network.ApiClient
 import org.ixtanex.djnow.R
 import org.ixtanex.djnow.player.PlayerActivity
 
-suspend fun PlayerActivity.sendChatMessage(text: String, nick: String) = try {
-    ApiClient.postChatMessage(channel.id, text, nick)
+suspend fun PlayerActivity.sendChatMessage(name: String, body: String) = try {
+    ApiClient.postChatMessage(channel.id, name, body)
     // The timeline reloads only after a successful post, so the sent message appears.
     refreshTimeline()
 } catch (e: Exception) {

@@ -5,8 +5,8 @@ import app.network.ApiClient
 import org.ixtanex.djnow.R
 import org.ixtanex.djnow.player.PlayerActivity
 
-suspend fun PlayerActivity.loadComments(text: String, nick: String) = try {
-    val (total, comments) = ApiClient.postComment(channel.liveKey, text, nick)
+suspend fun PlayerActivity.loadComments(name: String, body: String) = try {
+    val (total, comments) = ApiClient.postComment(channel.liveKey, name, body)
     // The input is cleared only on success, so failed text stays for a retry.
     binding.commentInput.setText("")
     commentAdapter.submitList(comments)

@@ -2,8 +2,8 @@ package app.player.ui;
 
 import java.util.List;
 
-import playback.PlaybackError;
-import playback.PlayerListener;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
 
 import org.ixtanex.djnow.R;
 import org.ixtanex.djnow.player.PlayerActivity;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Player listener: shows the buffering status and, on error, retries with
  * the channel's next stream source.
  */
-public final class PlayerStateListener implements PlayerListener {
+public final class PlayerStateListener implements Player.Listener {
     public final PlayerActivity activity;
 
     public PlayerStateListener(PlayerActivity playerActivity) {
@@ -38,7 +38,7 @@ public final class PlayerStateListener implements PlayerListener {
     }
 
     @Override
-    public void onPlayerError(PlaybackError error) {
+    public void onPlayerError(PlaybackException error) {
         Intrinsics.checkNotNullParameter(error, "error");
         PlayerActivity player = this.activity;
         Channel channel = player.channel;

@@ -13,7 +13,7 @@ import app.news.ui.ArticleItemCallback;
 import app.news.ui.ViewClickHandler;
 import databinding.ArticleItemBinding;
 import kotlin.text.StringsKt;
-import listeners.ItemActionListener;
+import kotlin.jvm.functions.Function1;
 import recycler.CommentAdapter;
 import recycler.RecyclerViewHolder;
 
@@ -28,17 +28,17 @@ import java.util.Locale;
  * listener was given.
  */
 public final class ScheduleAdapter extends CommentAdapter {
-    public final ItemActionListener listener;
+    public final Function1<EpgEntry, kotlin.Unit> onEntryClick;
 
     /**
      * One instance, shared by every adapter of this class.
      */
     public static final ArticleItemCallback diffCallback = new ArticleItemCallback(4);
 
-    public ScheduleAdapter(ItemActionListener listener) {
+    public ScheduleAdapter(Function1<EpgEntry, kotlin.Unit> onEntryClick) {
         // The listener may be null. Then the action view stays hidden.
         super(diffCallback);
-        this.listener = listener;
+        this.onEntryClick = onEntryClick;
     }
 
     @Override
@@ -57,11 +57,11 @@ public final class ScheduleAdapter extends CommentAdapter {
         b.heading.setText(e.title);
 
         // Description, cut to 140 characters
-        boolean hasDesc = !StringsKt.isBlank(e.description);
+        boolean hasDesc = !StringsKt.isBlank(e.desc);
         b.badge.setVisibility(hasDesc ? View.VISIBLE : View.GONE);
         // The text is set even when the view is hidden. Descriptions longer than 140 characters
         // are cut, with no ellipsis.
-        b.badge.setText(StringsKt.take(e.description, 140));
+        b.badge.setText(StringsKt.take(e.desc, 140));
 
         // Badge shown on the first item only
         b.body.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
@@ -71,7 +71,7 @@ public final class ScheduleAdapter extends CommentAdapter {
         View iv = b.detail;
         // Computed only at bind time. An entry that starts while on screen keeps its action view
         // until the next rebind.
-        iv.setVisibility(future && listener != null ? View.VISIBLE : View.GONE);
+        iv.setVisibility(future && onEntryClick != null ? View.VISIBLE : View.GONE);
         // The handler is attached even when the view is hidden. A GONE view gets no taps.
         iv.setOnClickListener(new ViewClickHandler(this, 6, e));
     }

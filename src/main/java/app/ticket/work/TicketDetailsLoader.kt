@@ -6,7 +6,7 @@ import org.ixtanex.djnow.support.TicketActivity
 
 suspend fun TicketActivity.loadTicketDetails(body: String, nick: String, email: String) {
     try {
-        val updated = ApiClient.replyToTicket(body, nick, email)
+        val updated = ApiClient.replyToTicket(ticketId!!, ticketToken!!, body)
         // The input is cleared only when the reply succeeds.
         binding.replyInput.setText("")
         showTicket(updated)

@@ -10,7 +10,7 @@ import org.ixtanex.djnow.support.TicketActivity
 suspend fun TicketActivity.submitTicket(nick: String, subject: String, email: String, body: String) = try {
     val deviceInfo = "${Build.MANUFACTURER} ${Build.MODEL}, Android ${Build.VERSION.RELEASE}"
     // Device info reads as manufacturer and model, then the Android release.
-    val result     = ApiClient.createSupportTicket(nick, subject, email, body, "1.5.0", deviceInfo)
+    val result     = ApiClient.createSupportTicket(nick, email, subject, body, "1.5.0", deviceInfo)
     val (id, token, ticket) = result
 
     // Persist the ticket locally

@@ -6,8 +6,8 @@ import X1.HeaderBinding;
 
 import android.app.Application;
 
-import c2.ImageLoader;
-import c2.ImageLoaderFactory;
+import coil.ImageLoader;
+import coil.ImageLoaderFactory;
 
 import d3.NetworkFetcherFactory;
 

@@ -43,7 +43,7 @@ import java.util.Set;
 
 import app.player.ui.ArticleAdapter;
 
-import q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import y3.BuildersKt;
 
@@ -68,7 +68,7 @@ public final class GameActivity extends AppCompatActivity {
      * empty view shows only when the list is empty.
      */
     public static final void bindCommentList(ArticleAdapter adapter, HeaderBinding binding, GameActivity owner, int count, List comments) {
-        adapter.submitItems(comments);
+        adapter.submitList(comments);
         ((TextView)binding.countView).setText(owner.getString(2131886174, new Object[]{Integer.valueOf(count)}));
         ((TextView)binding.emptyView).setVisibility(comments.isEmpty() ? View.VISIBLE : View.GONE);
     }
@@ -159,7 +159,7 @@ public final class GameActivity extends AppCompatActivity {
                                                     wv.setWebViewClient(new PageWebViewClient(NONE, this));
 
                                                     wv.setWebChromeClient(new VideoChromeClient(NONE, this));
-                                                    binding.progressBar.setVisibility(View.VISIBLE);
+                                                    binding.loading.setVisibility(View.VISIBLE);
                                                     wv.loadUrl(game.embed);
 
                                                     // commentCount is still its default 0 here, so the
@@ -171,7 +171,9 @@ public final class GameActivity extends AppCompatActivity {
 
                                                     // The mode number passed to GameClickListener
                                                     // selects the action: 0 is back, 1 like, 2
-                                                    // favourite, 3 comment, 4 share.
+                                                    // favourite, 3 share, 4 comments. The fields are
+                                                    // named the other way round: commentButton is
+                                                    // btnShare, shareButton is btnComments.
                                                     binding.likeButton.setOnClickListener(new GameClickListener(this, 1));
                                                     binding.favouriteButton.setOnClickListener(new GameClickListener(this, 2));
                                                     binding.commentButton.setOnClickListener(new GameClickListener(this, 3));

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Where a CacheKey's data comes from. */
+public interface Source {
+}

@@ -1,0 +1,150 @@
+package org.ixtanex.djnow.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.AppPreferences;
+import app.ui.control.DetailFragment;
+
+import backend.Backend;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.function.BooleanSupplier;
+
+import org.ixtanex.djnow.MainActivity;
+import org.ixtanex.djnow.R;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 10: support tickets, from MainActivity's More tab against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public final class TicketTest {
+    private Backend backend;
+
+    @Before
+    public void start() {
+        backend = Backend.start();
+        System.setProperty("djnow.api", backend.base());
+        AppPreferences.instance = null;
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+        System.clearProperty("djnow.api");
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("view did not settle", done.getAsBoolean());
+    }
+
+    /** A new start of the app, the More tab and its support button. */
+    private static TicketActivity openSupport() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.nav_more);
+        settle(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof DetailFragment
+                && ((DetailFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)).getBinding() != null);
+        ((DetailFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)).getBinding().getSupportButton().performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(TicketActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(TicketActivity.class, intent).setup().get();
+    }
+
+    private static void fill(TicketActivity a, String name, String email, String subject, String body) {
+        a.binding.getNameInput().setText(name);
+        a.binding.getEmailInput().setText(email);
+        a.binding.getSubjectInput().setText(subject);
+        a.binding.getMessageInput().setText(body);
+        a.binding.getSubmitButton().performClick();
+    }
+
+    private TicketActivity created() throws InterruptedException {
+        TicketActivity a = openSupport();
+        fill(a, "Ada", "ada@example.org", "No sound", "The live TV has no sound.");
+        settle(() -> a.binding.getMessages().getChildCount() == 1);
+        return a;
+    }
+
+    private static String myTicket(TicketActivity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = a.binding.getTicketList();
+        assertEquals(1, list.getAdapter().getItemCount());
+        return ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText() + " | "
+                + ((TextView) list.getChildAt(0).findViewById(R.id.meta)).getText();
+    }
+
+    @Test
+    public void ticketIsCreatedShownAndListedAfterANewStart() throws Exception {
+        TicketActivity a = created();
+        assertEquals(View.VISIBLE, a.binding.getConversation().getVisibility());
+        assertEquals("No sound", a.binding.getSubject().getText().toString());
+        assertEquals(a.getString(R.string.msg_ticket_created, "T1001"), ShadowToast.getTextOfLatestToast());
+        JSONObject sent = backend.tickets.get("T1001");
+        assertEquals("ada@example.org", sent.getString("email"));
+        assertEquals("No sound", sent.getString("subject"));
+        assertEquals("Ada", AppPreferences.getInstance(a).getDisplayName());
+
+        TicketActivity again = openSupport();
+        assertEquals(View.VISIBLE, again.binding.getForm().getVisibility());
+        assertTrue(myTicket(again).startsWith("No sound | T1001 · open"));
+    }
+
+    @Test
+    public void replyShowsInTheConversationAndClearsTheInput() throws Exception {
+        TicketActivity a = created();
+        a.binding.getReplyInput().setText("Still silent after a restart.");
+        a.binding.getReplyButton().performClick();
+        assertFalse(a.binding.getReplyButton().isEnabled());
+        settle(() -> a.binding.getMessages().getChildCount() == 2);
+        assertEquals("", a.binding.getReplyInput().getText().toString());
+        assertTrue(a.binding.getReplyButton().isEnabled());
+        assertEquals(2, backend.tickets.get("T1001").getJSONArray("messages").length());
+    }
+
+    @Test
+    public void statusChangedOnTheServerShowsInMyTicketsAfterTheSync() throws Exception {
+        created();
+        backend.setTicketStatus("T1001", "closed");
+        TicketActivity again = openSupport();
+        settle(() -> myTicket(again).contains("· closed ·"));
+        assertEquals("closed", AppPreferences.getInstance(again).getTickets().get(0).status);
+
+        again.binding.getTicketList().getChildAt(0).performClick();
+        Intent open = shadowOf(again).getNextStartedActivity();
+        TicketActivity conversation = Robolectric.buildActivity(TicketActivity.class, open).setup().get();
+        settle(() -> conversation.binding.getMessages().getChildCount() == 1);
+        assertEquals(View.VISIBLE, conversation.binding.getConversation().getVisibility());
+        assertEquals(conversation.getString(R.string.ticket_status, "closed"), conversation.binding.getStatus().getText().toString());
+    }
+
+    @Test
+    public void formWithAMissingFieldIsRefusedAndSendsNothing() throws Exception {
+        TicketActivity a = openSupport();
+        fill(a, "Ada", "ada@example.org", " ", "The live TV has no sound.");
+        assertEquals(a.getString(R.string.ticket_need_subject), ShadowToast.getTextOfLatestToast());
+        assertTrue(a.binding.getSubmitButton().isEnabled());
+        assertEquals(View.VISIBLE, a.binding.getForm().getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(backend.tickets.isEmpty());
+    }
+}

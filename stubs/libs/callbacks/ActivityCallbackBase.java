@@ -1,0 +1,5 @@
+// an activity callback interface whose members R8 merged away (nothing is called on it)
+package callbacks;
+
+public interface ActivityCallbackBase {
+}

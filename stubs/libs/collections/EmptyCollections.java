@@ -1,0 +1,10 @@
+// kotlin.collections.EmptySet.INSTANCE (emptySet)
+package collections;
+
+import java.util.Set;
+
+import kotlin.collections.EmptySet;
+
+public final class EmptyCollections {
+    public static final Set emptySet = EmptySet.INSTANCE;
+}

@@ -1,0 +1,5 @@
+// kotlinx.coroutines.BuildersKt.launch, the same as CoroutineLauncher
+package coroutines;
+
+public final class Coroutines extends CoroutineLauncher {
+}

@@ -1,0 +1,12 @@
+// kotlin.collections.CollectionsKt.listOf (one element)
+package lists;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public final class Lists {
+    public static List listOf(Object element) {
+        return CollectionsKt.listOf(element);
+    }
+}
