@@ -18,6 +18,7 @@ public class AndroidResources {
 
     public static void main(String[] args) throws Exception {
         target = Paths.get(args.length > 0 ? args[0] : "target");
+        Files.createDirectories(target.resolve("tmp"));
         List<Path> libraries = new ArrayList<>();
         for (String scope : new String[] {"compile", "test"}) {
             Path dir = target.resolve("aars").resolve(scope);

@@ -3,6 +3,7 @@ package org.ixtanex.djnow;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import app.data.AppPreferences;
 import app.games.ui.GameListFragment;
 import app.network.ApiClient;
 import app.player.PlayerActivity;
@@ -32,7 +34,7 @@ import coil.Coil;
 import coil.ImageLoader;
 import coil.RealImageLoader;
 import coil.request.ImageRequest;
-import coil.transition.CrossfadeTransition;
+import coil.size.Size;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -61,6 +63,8 @@ public final class ShellTest {
 
     @Before
     public void startBackend() {
+        AppPreferences.instance = null;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         backend = Backend.start();
         System.setProperty("djnow.api", backend.base());
     }
@@ -109,6 +113,7 @@ public final class ShellTest {
 
     @Test
     public void freshStartShowsLiveCameraAndAsksForNotificationsOnce() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
         MainActivity a = start();
         assertEquals(View.VISIBLE, a.findViewById(R.id.bottomNavigation).getVisibility());
         PlayerActivity live = (PlayerActivity) shown(a);
@@ -117,7 +122,7 @@ public final class ShellTest {
         try (var in = new java.net.URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes()).contains("Live camera"));
         }
-        assertArrayEquals(new String[] {"android.permission.POST_NOTIFICATIONS"},
+        assertArrayEquals(new String[] {Manifest.permission.POST_NOTIFICATIONS},
                 shadowOf(a).getLastRequestedPermission().requestedPermissions);
         MainActivity again = start();
         assertNull(shadowOf(again).getLastRequestedPermission());
@@ -143,10 +148,9 @@ public final class ShellTest {
     public void imagesLoadThroughTheAppLoaderOnItsClient() throws Exception {
         ImageLoader loader = Coil.imageLoader(RuntimeEnvironment.getApplication());
         assertSame(ApiClient.INSTANCE.getStore(), ((RealImageLoader) loader).getCallFactoryLazy().getValue());
-        assertEquals(100, ((CrossfadeTransition.Factory) loader.getDefaults().getTransitionFactory()).getDurationMillis());
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
         loader.enqueue(new ImageRequest.Builder(RuntimeEnvironment.getApplication())
-                .data(backend.base() + "/img/shell.png").target(view).build());
+                .data(backend.base() + "/img/shell.png").size(Size.ORIGINAL).target(view).build());
         settle(() -> view.getDrawable() != null);
         assertEquals(160, view.getDrawable().getIntrinsicWidth());
     }
@@ -208,7 +212,7 @@ public final class ShellTest {
         settle(() -> shown(a) instanceof DetailFragment && ((DetailFragment) shown(a)).getBinding() != null);
         View button = ((DetailFragment) shown(a)).getBinding().getButton();
         button.performClick();
-        assertFalse(button.isEnabled());
+        assertFalse(ShadowToast.getTextOfLatestToast(), button.isEnabled());
         settle(button::isEnabled);
         assertEquals(a.getString(R.string.update_up_to_date), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());

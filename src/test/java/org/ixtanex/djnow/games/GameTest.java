@@ -177,25 +177,13 @@ public final class GameTest {
         settle(() -> bar.getVisibility() == View.VISIBLE);
         bar.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText name = findEditText((ViewGroup) dialog.getWindow().getDecorView());
+        EditText name = (EditText) ((ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0);
         name.setText("Zed");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(() -> bar.getVisibility() == View.GONE);
         assertTrue(backend.players.containsKey(prefs().prefs.getString("player_token", "")));
         assertEquals("Zed", prefs().prefs.getString("player_name", ""));
         assertEquals(activity.getString(R.string.games_toast_welcome, "Zed"), toast());
-    }
-
-    private static EditText findEditText(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof EditText) return (EditText) child;
-            if (child instanceof ViewGroup) {
-                EditText found = findEditText((ViewGroup) child);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
