@@ -36,9 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Issue 5: the news tab, from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public final class NewsTest {
     static final List<String> ALL = List.of("Storm closes the harbour for two days", "City votes for a new tram line",
             "Chipmaker unveils a low-power CPU", "Open source maps reach a milestone", "Home side wins the derby",

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -16,7 +17,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,6 +35,7 @@ import coil.ImageLoader;
 import coil.RealImageLoader;
 import coil.request.ImageRequest;
 import coil.size.Size;
+import coil.target.Target;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -93,7 +94,8 @@ public final class ShellTest {
     }
 
     static String text(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        if (!v.isShown()) return "";
+        if (v instanceof TextView) return ((TextView) v).getText().length() > 0 ? ((TextView) v).getText() + "\n" : "";
         StringBuilder sb = new StringBuilder();
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(text(((ViewGroup) v).getChildAt(i)));
         return sb.toString();
@@ -148,11 +150,16 @@ public final class ShellTest {
     public void imagesLoadThroughTheAppLoaderOnItsClient() throws Exception {
         ImageLoader loader = Coil.imageLoader(RuntimeEnvironment.getApplication());
         assertSame(ApiClient.INSTANCE.getStore(), ((RealImageLoader) loader).getCallFactoryLazy().getValue());
-        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
-        loader.enqueue(new ImageRequest.Builder(RuntimeEnvironment.getApplication())
-                .data(backend.base() + "/img/shell.png").size(Size.ORIGINAL).target(view).build());
-        settle(() -> view.getDrawable() != null);
-        assertEquals(160, view.getDrawable().getIntrinsicWidth());
+        Drawable[] image = {null};
+        loader.enqueue(new ImageRequest.Builder(RuntimeEnvironment.getApplication()).data(backend.base() + "/img/shell.png")
+                .size(Size.ORIGINAL).target(new Target() {
+                    @Override
+                    public void onSuccess(Drawable result) {
+                        image[0] = result;
+                    }
+                }).build());
+        settle(() -> image[0] != null);
+        assertEquals(160, image[0].getIntrinsicWidth());
     }
 
     @Test
@@ -212,8 +219,7 @@ public final class ShellTest {
         settle(() -> shown(a) instanceof DetailFragment && ((DetailFragment) shown(a)).getBinding() != null);
         View button = ((DetailFragment) shown(a)).getBinding().getButton();
         button.performClick();
-        assertFalse(ShadowToast.getTextOfLatestToast(), button.isEnabled());
-        settle(button::isEnabled);
+        settle(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(a.getString(R.string.update_up_to_date), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
 

@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.ixtanex.djnow.MainActivity;
+import org.json.JSONArray;
 import org.ixtanex.djnow.R;
 import org.junit.After;
 import org.junit.Before;
@@ -162,6 +163,11 @@ public final class LiveTvTest {
 
     @Test
     public void playerTriesEachHttpsSourceThenGivesUp() throws Exception {
+        // The stand-in has no TLS and holds a TLS handshake until the read timeout: its https
+        // streams are pointed at a closed port, which fails at once.
+        backend.seed.getJSONObject("channels").getJSONArray("channels").getJSONObject(0)
+                .put("url", "https://127.0.0.1:1/hls/news24/index.m3u8")
+                .put("candidates", new JSONArray().put("https://127.0.0.1:1/hls/news24/backup.m3u8").put("http://127.0.0.1:1/x.m3u8"));
         PlayerActivity p = open("News 24");
         List<String> shown = new ArrayList<>();
         p.binding.statusText.addTextChangedListener(new TextWatcher() {
@@ -169,9 +175,9 @@ public final class LiveTvTest {
             public void onTextChanged(CharSequence s, int a, int b, int c) {}
             public void afterTextChanged(Editable s) { shown.add(s.toString()); }
         });
-        try { settle(Duration.ofMillis(200), () -> shown.contains("Stream unavailable.")); } catch (AssertionError e) { System.out.println("DBG " + shown + " state=" + p.player.getPlaybackState() + " err=" + p.player.getPlayerError() + " idx=" + p.sourceIndex); throw e; }
-        assertTrue(shown.toString(), shown.contains("Trying source 2 of 2…"));
-        assertEquals(backend.base().replace("http:", "https:") + "/hls/news24/backup.m3u8",
+        settle(Duration.ofMillis(200), () -> shown.contains("Stream unavailable."));
+        assertEquals(List.of("Trying source 2 of 2…", "Buffering…", "Stream unavailable."), shown);
+        assertEquals("https://127.0.0.1:1/hls/news24/backup.m3u8",
                 p.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertEquals(View.VISIBLE, p.binding.statusText.getVisibility());
     }
