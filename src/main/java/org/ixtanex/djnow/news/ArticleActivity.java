@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import j.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.data.AppPreferences;

@@ -6,7 +6,7 @@ import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import j.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.media3.common.MediaItem;
 import androidx.media3.datasource.DefaultDataSource;
