@@ -1,21 +1,10 @@
 package listeners;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import app.games.ui.GameListFragment;
 
-/** Merged refresh listener; mode 10: pulling the games grid forces a reload. */
-public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final int mode;
-    public final GameListFragment fragment;
-
+/** The merged refresh listener under the name the games grid uses (mode 10). */
+public final class RefreshListener extends app.callback.RefreshListener {
     public RefreshListener(int mode, GameListFragment fragment) {
-        this.mode = mode;
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onRefresh() {
-        fragment.loadGames(true);
+        super(mode, fragment);
     }
 }

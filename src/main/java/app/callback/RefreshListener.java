@@ -1,21 +1,27 @@
 package app.callback;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
+import app.games.ui.GameListFragment;
 import app.list.ArticleListFragment;
 
-/** Pull-to-refresh of the news list (mode 14): a forced reload. */
-public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+/** Merged pull-to-refresh listener: a forced reload of the games grid (mode 10) or the news list (mode 14). */
+public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final int mode;
-    public final ArticleListFragment fragment;
+    public final Object fragment;
 
-    public RefreshListener(int i, ArticleListFragment articleListFragment) {
+    public RefreshListener(int i, Object fragment) {
         this.mode = i;
-        this.fragment = articleListFragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onRefresh() {
-        this.fragment.loadArticles(true);
+        switch (this.mode) {
+            case 10:
+                ((GameListFragment) this.fragment).loadGames(true);
+                return;
+            default:
+                ((ArticleListFragment) this.fragment).loadArticles(true);
+        }
     }
 }

@@ -2,25 +2,37 @@ package app.news.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-
+import app.games.ui.GameListFragment;
 import app.list.ArticleListFragment;
-
 import java.util.Locale;
 
-/** Search box of the news list (mode 2): keeps the lower-cased query and filters the shown list. */
-public final class SearchWatcher implements TextWatcher {
+/**
+ * Merged search-box watcher: keeps the lower-cased query and filters the games grid by title
+ * (mode 1) or the news list (mode 2).
+ */
+public class SearchWatcher implements TextWatcher {
     public final int mode;
-    public final ArticleListFragment fragment;
+    public final Object fragment;
 
-    public SearchWatcher(int i, ArticleListFragment articleListFragment) {
+    public SearchWatcher(int i, Object fragment) {
         this.mode = i;
-        this.fragment = articleListFragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        this.fragment.searchQuery = String.valueOf(editable).trim().toLowerCase(Locale.ROOT);
-        this.fragment.updateList(false);
+        String query = String.valueOf(editable).trim().toLowerCase(Locale.ROOT);
+        switch (this.mode) {
+            case 1:
+                GameListFragment games = (GameListFragment) this.fragment;
+                games.searchQuery = query;
+                games.applyFilters();
+                return;
+            default:
+                ArticleListFragment news = (ArticleListFragment) this.fragment;
+                news.searchQuery = query;
+                news.updateList(false);
+        }
     }
 
     @Override
