@@ -2,6 +2,7 @@ package org.ixtanex.djnow.games;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -196,6 +199,29 @@ public final class GameTest {
         open();
         settle(() -> activity.getString(R.string.games_solved_today).equals(toast()));
         assertEquals(View.GONE, activity.binding.namePromptBar.getVisibility());
+    }
+
+    @Test
+    public void videoGoesFullscreenAndBack() {
+        open();
+        WebView web = activity.binding.webView;
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        View video = new View(activity);
+        System.err.println("PROBE before " + activity.getWindow().getDecorView().getRootWindowInsets().isVisible(android.view.WindowInsets.Type.systemBars()) + activity.getWindow().getDecorView().getRootWindowInsets());
+        chrome.onShowCustomView(video, () -> { });
+        assertSame(video, activity.binding.customViewContainer.getChildAt(0));
+        assertEquals(View.VISIBLE, activity.binding.customViewContainer.getVisibility());
+        System.err.println("PROBE shown " + activity.getWindow().getDecorView().getRootWindowInsets().isVisible(android.view.WindowInsets.Type.systemBars()) + " " + androidx.core.view.ViewCompat.getRootWindowInsets(activity.getWindow().getDecorView()).isVisible(androidx.core.view.WindowInsetsCompat.Type.systemBars()) + " " + shadowOf(activity.getWindow()).getClass());
+        boolean[] refused = {false};
+        chrome.onShowCustomView(new View(activity), () -> refused[0] = true);
+        assertTrue(refused[0]);
+        chrome.onHideCustomView();
+        System.err.println("PROBE hidden " + activity.getWindow().getDecorView().getRootWindowInsets().isVisible(android.view.WindowInsets.Type.systemBars()));
+        assertEquals(0, activity.binding.customViewContainer.getChildCount());
+        assertEquals(View.GONE, activity.binding.customViewContainer.getVisibility());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+        chrome.onShowCustomView(video, () -> { });
+        assertSame(video, activity.binding.customViewContainer.getChildAt(0));
     }
 
     @Test

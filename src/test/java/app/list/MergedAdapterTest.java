@@ -28,9 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import x1.K_2;
 
-/** MergedAdapter mode 1 over the RecyclerView shims: three sub adapters shown in order, their changes followed. */
+/** MergedAdapter mode 1: three sub adapters shown in order, their changes followed. */
 @RunWith(RobolectricTestRunner.class)
-public class RvShimsTest {
+public class MergedAdapterTest {
 
     @Test
     public void mergedAdapterShowsItsAdaptersInOrderAndFollowsTheirChanges() {

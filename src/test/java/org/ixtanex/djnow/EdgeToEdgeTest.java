@@ -17,9 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The AndroidX-side names at the start: DJPlayApp's light mode, edge-to-edge and the bar insets as padding. */
+/** The app start (J1): DJPlayApp's light mode, edge-to-edge and the bar insets as padding. */
 @RunWith(RobolectricTestRunner.class)
-public final class AxShimsTest {
+public final class EdgeToEdgeTest {
 
     @Test
     public void startIsLightAndEdgeToEdgeWithTheBarsPadded() {
