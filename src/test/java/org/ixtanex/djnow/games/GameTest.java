@@ -14,11 +14,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
-import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.AppPreferences;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 8: the game screen, opened as the games tab opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -201,27 +203,34 @@ public final class GameTest {
         assertEquals(View.GONE, activity.binding.namePromptBar.getVisibility());
     }
 
+    private static final int BARS = WindowInsetsCompat.Type.statusBars() | WindowInsetsCompat.Type.navigationBars();
+
+    private int shownBars() {
+        Object insets = activity.getWindow().getInsetsController();
+        return (int) ReflectionHelpers.callInstanceMethod(insets, "getRequestedVisibleTypes") & BARS;
+    }
+
     @Test
-    public void videoGoesFullscreenAndBack() {
+    public void videoGoesFullscreenHidingTheBarsAndBack() {
         open();
-        WebView web = activity.binding.webView;
-        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        WebChromeClient chrome = shadowOf(activity.binding.webView).getWebChromeClient();
+        FrameLayout box = activity.binding.customViewContainer;
         View video = new View(activity);
-        System.err.println("PROBE before " + activity.getWindow().getDecorView().getRootWindowInsets().isVisible(android.view.WindowInsets.Type.systemBars()) + activity.getWindow().getDecorView().getRootWindowInsets());
         chrome.onShowCustomView(video, () -> { });
-        assertSame(video, activity.binding.customViewContainer.getChildAt(0));
-        assertEquals(View.VISIBLE, activity.binding.customViewContainer.getVisibility());
-        System.err.println("PROBE shown " + activity.getWindow().getDecorView().getRootWindowInsets().isVisible(android.view.WindowInsets.Type.systemBars()) + " " + androidx.core.view.ViewCompat.getRootWindowInsets(activity.getWindow().getDecorView()).isVisible(androidx.core.view.WindowInsetsCompat.Type.systemBars()) + " " + shadowOf(activity.getWindow()).getClass());
+        assertSame(video, box.getChildAt(0));
+        assertEquals(View.VISIBLE, box.getVisibility());
+        assertEquals(0, shownBars());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
         boolean[] refused = {false};
         chrome.onShowCustomView(new View(activity), () -> refused[0] = true);
         assertTrue(refused[0]);
+        assertEquals(1, box.getChildCount());
         chrome.onHideCustomView();
-        System.err.println("PROBE hidden " + activity.getWindow().getDecorView().getRootWindowInsets().isVisible(android.view.WindowInsets.Type.systemBars()));
-        assertEquals(0, activity.binding.customViewContainer.getChildCount());
-        assertEquals(View.GONE, activity.binding.customViewContainer.getVisibility());
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+        assertEquals(0, box.getChildCount());
+        assertEquals(View.GONE, box.getVisibility());
+        assertEquals(BARS, shownBars());
         chrome.onShowCustomView(video, () -> { });
-        assertSame(video, activity.binding.customViewContainer.getChildAt(0));
+        assertSame(video, box.getChildAt(0));
     }
 
     @Test
