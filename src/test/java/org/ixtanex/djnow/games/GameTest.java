@@ -100,6 +100,8 @@ public final class GameTest {
         assertEquals("Sky Runner", activity.binding.titleView.getText().toString());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
         assertEquals("sky-runner,word-grid", prefs().prefs.getString("recent_games", ""));
+        activity.binding.backButton.performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

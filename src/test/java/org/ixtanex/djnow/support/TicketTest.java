@@ -25,6 +25,8 @@ import org.ixtanex.djnow.R;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -124,6 +126,13 @@ public final class TicketTest {
         assertEquals("", a.binding.getReplyInput().getText().toString());
         assertTrue(a.binding.getReplyButton().isEnabled());
         assertEquals(2, backend.tickets.get("T1001").getJSONArray("messages").length());
+        // The conversation is fetched again every 20 s, so a staff answer shows without a tap.
+        backend.staffReply("T1001", "Try another channel.");
+        for (int i = 0; i < 200 && a.binding.getMessages().getChildCount() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(20);
+        }
+        assertEquals(3, a.binding.getMessages().getChildCount());
     }
 
     @Test
