@@ -22,6 +22,7 @@ import app.ticket.work.launchTicketPolling
 import app.ticket.work.loadTicketDetails
 import app.ticket.work.submitTicket
 import app.ticket.work.syncTickets
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import org.ixtanex.djnow.R
 import java.text.DateFormat
@@ -71,7 +72,9 @@ class TicketActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        host.refreshJob = lifecycleScope.launch { host.syncTickets(prefs) }
+        // Set before the sync starts: a sync that ends without suspending still finds it set.
+        host.refreshJob = lifecycleScope.launch(start = CoroutineStart.LAZY) { host.syncTickets(prefs) }
+        host.refreshJob?.start()
     }
 
     override fun onStop() {

@@ -94,7 +94,8 @@ public final class TicketTest {
     }
 
     private static String myTicket(TicketActivity a) {
-        shadowOf(Looper.getMainLooper()).idle();
+        // A frame passes, so the list lays out what its adapter changed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         RecyclerView list = a.binding.getTicketList();
         assertEquals(1, list.getAdapter().getItemCount());
         return ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText() + " | "
@@ -140,8 +141,8 @@ public final class TicketTest {
         created();
         backend.setTicketStatus("T1001", "closed");
         TicketActivity again = openSupport();
+        settle(() -> "closed".equals(AppPreferences.getInstance(again).getTickets().get(0).status));
         settle(() -> myTicket(again).contains("· closed ·"));
-        assertEquals("closed", AppPreferences.getInstance(again).getTickets().get(0).status);
 
         again.binding.getTicketList().getChildAt(0).performClick();
         Intent open = shadowOf(again).getNextStartedActivity();
