@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static app.Settle.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
@@ -28,8 +28,6 @@ import app.model.Game;
 import app.player.ui.ArticleAdapter;
 import backend.Backend;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.ixtanex.djnow.R;
 import org.junit.After;
@@ -64,19 +62,6 @@ public final class GameTest {
     public void stop() {
         backend.stop();
         System.clearProperty("djnow.api");
-    }
-
-    private void settle(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("view did not settle", done.getAsBoolean());
     }
 
     private AppPreferences prefs() {

@@ -3,6 +3,7 @@ package org.ixtanex.djnow.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static app.Settle.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 
 import app.data.AppPreferences;
 import app.databinding.ArticleBinding;
-import app.list.NewsTest;
 import backend.Backend;
 
 import java.lang.reflect.Proxy;
@@ -51,7 +51,7 @@ public final class ArticleTest {
     void open(Intent intent) {
         screen = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
         b = screen.binding;
-        NewsTest.settle(() -> b.content.getVisibility() == View.VISIBLE || b.errorText.getVisibility() == View.VISIBLE);
+        settle(() -> b.content.getVisibility() == View.VISIBLE || b.errorText.getVisibility() == View.VISIBLE);
     }
 
     /** The extras a news row sends. */
@@ -81,7 +81,7 @@ public final class ArticleTest {
         assertEquals("Ana Ruiz  ·  2025-06-01 07:40  ·  3 min read", text(b.meta));
         assertEquals("• Ferries suspended until Tuesday", text(b.takeaways.getChildAt(0)));
         assertEquals("♥ 7", text(b.likeButton));
-        NewsTest.settle(() -> b.image.getDrawable() != null);
+        settle(() -> b.image.getDrawable() != null);
         assertEquals(1 + 2, b.sources.getChildCount());
         b.sources.getChildAt(1).performClick();
         assertEquals("https://example.org/coastguard", started().getDataString());
@@ -99,9 +99,9 @@ public final class ArticleTest {
         open("storm-closes-harbour", "Storm closes the harbour for two days");
         b.likeButton.performClick();
         assertEquals("♥ 8", text(b.likeButton));
-        NewsTest.settle(() -> backend.likes.getOrDefault("storm-closes-harbour", 0) == 8 && screen.pendingCount == 0);
+        settle(() -> backend.likes.getOrDefault("storm-closes-harbour", 0) == 8 && screen.pendingCount == 0);
         b.likeButton.performClick();
-        NewsTest.settle(() -> text(b.likeButton).equals("♥ 8"));
+        settle(() -> text(b.likeButton).equals("♥ 8"));
         assertEquals(8, (int) backend.likes.get("storm-closes-harbour"));
     }
 
