@@ -5,11 +5,16 @@
  * seed file beside it, keeps real state in memory (likes, comments, chat, players and plays,
  * support tickets, the release) and serves the files the data points at: placeholder PNG images,
  * news/game/live HTML pages, HLS playlists and the release apk.
+ * Its https URLs are a second server on 127.0.0.1 with a self-signed key made by the JDK's keytool;
+ * each start makes the JVM's HttpsURLConnection trust it, as a test device would that has the
+ * stand-in's certificate installed.
  */
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.*;
 import java.net.InetAddress;
@@ -19,6 +24,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.LocalDate;
@@ -27,6 +33,11 @@ import java.util.*;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.*;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,6 +62,7 @@ public final class Backend {
     public final Set<String> solved = new HashSet<>();
 
     private final HttpServer server;
+    private final HttpsServer httpsServer;
     private final ExecutorService pool;
     private final String base;
     private final SecureRandom random = new SecureRandom();
@@ -76,8 +88,10 @@ public final class Backend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         int port = server.getAddress().getPort();
         base = "http://127.0.0.1:" + port;
+        httpsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        httpsServer.setHttpsConfigurator(new HttpsConfigurator(tls()));
         seed = new JSONObject(Files.readString(Path.of(SEED), StandardCharsets.UTF_8)
-                .replace("{base}", base).replace("{https}", "https://127.0.0.1:" + port));
+                .replace("{base}", base).replace("{https}", "https://127.0.0.1:" + httpsServer.getAddress().getPort()));
         long now = now();
         JSONObject l = seed.getJSONObject("likes");
         for (Iterator<String> it = l.keys(); it.hasNext(); ) {
@@ -91,9 +105,39 @@ public final class Backend {
             t.setDaemon(true);
             return t;
         });
-        server.setExecutor(pool);
-        server.createContext("/", this::handle);
-        server.start();
+        for (HttpServer s : new HttpServer[] {server, httpsServer}) {
+            s.setExecutor(pool);
+            s.createContext("/", this::handle);
+            s.start();
+        }
+    }
+
+    /**
+     * The TLS context of the https server: a self-signed EC key for 127.0.0.1, made once by keytool
+     * in the temp dir. The same store is set as the trust of every HttpsURLConnection.
+     */
+    private static SSLContext tls() throws Exception {
+        char[] password = "stand-in".toCharArray();
+        Path store = Path.of(System.getProperty("java.io.tmpdir"), "backend-stand-in.p12");
+        if (!Files.exists(store)) {
+            Process p = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-keyalg", "EC", "-alias", "backend", "-dname", "CN=127.0.0.1",
+                    "-ext", "san=ip:127.0.0.1", "-validity", "3650", "-storetype", "PKCS12",
+                    "-keystore", store.toString(), "-storepass", new String(password)).inheritIO().start();
+            if (p.waitFor() != 0) throw new IOException("keytool failed");
+        }
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(store)) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, password);
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(keys);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        return tls;
     }
 
     private void seedMessages(JSONObject from, Map<String, JSONArray> to, long now, boolean withId)
@@ -117,6 +161,7 @@ public final class Backend {
 
     public void stop() {
         server.stop(0);
+        httpsServer.stop(0);
         pool.shutdownNow();
     }
 
@@ -599,12 +644,11 @@ public final class Backend {
                 body = page(ch.getString("label"), "<p>" + esc(ch.optString("desc")) + "</p>");
             } else if (dir.equals("hls") && p.length == 4 && p[3].endsWith(".m3u8")) {
                 body = ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:4\n#EXT-X-MEDIA-SEQUENCE:0\n"
-                        + "#EXTINF:4.0,\nseg0.ts\n#EXTINF:4.0,\nseg1.ts\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8);
+                        + "#EXTINF:4.0,\nseg0.aac\n#EXTINF:4.0,\nseg1.aac\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8);
                 type = "application/vnd.apple.mpegurl";
-            } else if (dir.equals("hls") && p.length == 4 && p[3].endsWith(".ts")) {
-                body = new byte[188 * 3];
-                for (int i = 0; i < body.length; i++) body[i] = (byte) (i % 188 == 0 ? 0x47 : i % 188 == 1 ? 0x1f : 0xff);
-                type = "video/mp2t";
+            } else if (dir.equals("hls") && p.length == 4 && p[3].endsWith(".aac")) {
+                body = silentAac(4);
+                type = "audio/aac";
             } else if (dir.equals("download") && p.length == 3 && name.endsWith(".apk")) {
                 body = apk();
                 type = "application/vnd.android.package-archive";
@@ -622,6 +666,20 @@ public final class Backend {
         return ("<!doctype html><html><head><meta charset='utf-8'><meta name='viewport' content='width=device-width'>"
                 + "<title>" + esc(title) + "</title></head><body style='font-family:sans-serif'><h1>" + esc(title)
                 + "</h1>" + bodyHtml + "</body></html>").getBytes(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Packed audio for an HLS segment: ADTS frames of silent AAC-LC, 44.1 kHz stereo, enough for the
+     * given seconds (1024 samples a frame). Each frame is a 7-byte header and a channel pair
+     * element whose two channels carry no spectral data.
+     */
+    static byte[] silentAac(int seconds) {
+        byte[] frame = {(byte) 0xff, (byte) 0xf1, 0x50, (byte) 0x80, 0x01, (byte) 0xdf, (byte) 0xfc,
+                0x20, 0, 0, 0, 0, 0, 0x0e};
+        int frames = (seconds * 44100 + 1023) / 1024;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i < frames; i++) out.write(frame, 0, frame.length);
+        return out.toByteArray();
     }
 
     /** A solid-colour RGB PNG; the colour comes from the seed (e.g. the image name's hash). */

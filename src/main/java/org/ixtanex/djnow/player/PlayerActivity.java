@@ -9,9 +9,7 @@ import android.widget.Toast;
 import j.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.media3.common.MediaItem;
-import androidx.media3.datasource.DefaultDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
 import app.data.AppPreferences;
 import app.list.SectionAdapter;
@@ -98,8 +96,7 @@ public final class PlayerActivity extends AppCompatActivity {
         binding.shareButton.setOnClickListener(new PlayerClickListener(this, 4));
         refreshLikes();
         refreshFavourite();
-        // The HLS module is not on the class path, so sources are read as progressive media.
-        player = new ExoPlayer.Builder(this, new ProgressiveMediaSource.Factory(new DefaultDataSource.Factory(this))).build();
+        player = new ExoPlayer.Builder(this).build();
         player.setVideoSurfaceView(binding.playerSurface);
         player.addListener(new PlayerStateListener(this));
         startPlayback();

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.AppPreferences;
@@ -162,9 +163,20 @@ public final class LiveTvTest {
     }
 
     @Test
+    public void playerPlaysFirstHttpsSource() throws Exception {
+        PlayerActivity p = open("News 24");
+        settle(Duration.ofMillis(100), () -> p.player.getPlaybackState() == Player.STATE_READY);
+        assertEquals(p.channel.url, p.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(p.channel.url.startsWith("https://"));
+        assertEquals(View.GONE, p.binding.statusText.getVisibility());
+        long at = p.player.getCurrentPosition();
+        settle(Duration.ofMillis(100), () -> p.player.getCurrentPosition() > at);
+        assertTrue(p.player.isPlaying());
+    }
+
+    @Test
     public void playerTriesEachHttpsSourceThenGivesUp() throws Exception {
-        // The stand-in has no TLS and holds a TLS handshake until the read timeout: its https
-        // streams are pointed at a closed port, which fails at once.
+        // Every source of the channel points at a closed port, which fails at once.
         backend.seed.getJSONObject("channels").getJSONArray("channels").getJSONObject(0)
                 .put("url", "https://127.0.0.1:1/hls/news24/index.m3u8")
                 .put("candidates", new JSONArray().put("https://127.0.0.1:1/hls/news24/backup.m3u8").put("http://127.0.0.1:1/x.m3u8"));
