@@ -101,6 +101,8 @@ public final class ArticleListFragment extends e0.q_2 {
         if (this.prefs != null && q3.g.a(this.category, "__recent")) {
             updateList(false);
         }
+        // Rows are bound again so their stars show saves made on the article screen.
+        if (this.adapter != null) this.adapter.notifyItemRangeChanged(0, this.adapter.getItemCount());
     }
 
     @Override

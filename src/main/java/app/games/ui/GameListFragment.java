@@ -319,9 +319,11 @@ public final class GameListFragment extends BaseFragment {
   @Override
   public void onResume() {
     super.onResume();
-    // Re-apply filters when the fragment resumes
+    // Re-apply filters when the fragment resumes, and bind the shown rows again so their stars
+    // show favourites changed on the game screen.
     if (gameData != null)
       applyFilters();
+    adapter.notifyItemRangeChanged(0, adapter.getItemCount());
   }
 
   @Override

@@ -23,12 +23,19 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.AppPreferences;
+import app.data.GamesRepository;
+import app.games.ui.GameListFragment;
+import app.games.ui.ItemViewHolder;
 import app.model.Comment;
 import app.model.Game;
 import app.player.ui.ArticleAdapter;
 import backend.Backend;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.util.function.Supplier;
+
+import org.ixtanex.djnow.MainActivity;
 import org.ixtanex.djnow.R;
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -104,12 +112,23 @@ public final class GameTest {
     }
 
     @Test
-    public void favouriteTogglesTheStar() {
+    public void favouriteTogglesTheStarAlsoInTheGamesTab() {
+        GamesRepository.cached = null;
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavigationView) main.get().findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.nav_games);
+        settle(() -> main.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof GameListFragment tab
+                && tab.binding.recycler.getChildCount() > 2);
+        RecyclerView grid = ((GameListFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)).binding.recycler;
+        Supplier<String> star = () -> ((ItemViewHolder) grid.findViewHolderForAdapterPosition(2)).binding.favoriteStar.getText().toString();
+        assertEquals("☆", star.get());
+        main.pause().stop();
         open();
         assertEquals("☆", activity.binding.favouriteButton.getText().toString());
         activity.binding.favouriteButton.performClick();
         assertEquals("★", activity.binding.favouriteButton.getText().toString());
         assertTrue(prefs().isGameFavourite("sky-runner"));
+        main.restart().resume();
+        settle(() -> star.get().equals("★"));
     }
 
     @Test

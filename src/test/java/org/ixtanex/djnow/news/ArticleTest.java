@@ -14,10 +14,19 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import app.data.AppPreferences;
+import app.data.NewsRepository;
 import app.databinding.ArticleBinding;
+import app.list.ArticleListFragment;
+import app.list.SectionViewHolder;
 import backend.Backend;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import java.lang.reflect.Proxy;
+import java.util.function.Supplier;
+
+import org.ixtanex.djnow.MainActivity;
+import org.ixtanex.djnow.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Issue 6: the article screen, opened with a news row's extras (NewsTest checks the row sends them), against the stand-in. */
@@ -106,11 +116,25 @@ public final class ArticleTest {
     }
 
     @Test
-    public void saveTogglesTheNewsTabsSavedList() {
+    public void saveTogglesTheNewsTabsSavedListAndStar() {
+        NewsRepository.cached = null;
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavigationView) main.get().findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.nav_news);
+        Supplier<String> star = () -> {
+            if (!(main.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof ArticleListFragment tab)) return null;
+            int position = tab.otdAdapter.getItemCount() + tab.promoAdapter.getItemCount() + 1;
+            tab.binding.recyclerView.scrollToPosition(position);
+            return tab.binding.recyclerView.findViewHolderForAdapterPosition(position) instanceof SectionViewHolder row
+                    && text(row.binding.title).equals("City votes for a new tram line") ? text(row.binding.favorite) : null;
+        };
+        settle(() -> "☆".equals(star.get()));
+        main.pause().stop();
         open("city-votes-new-tram-line", "City votes for a new tram line");
         b.saveButton.performClick();
-        assertEquals(screen.getString(org.ixtanex.djnow.R.string.article_saved), text(b.saveButton));
+        assertEquals(screen.getString(R.string.article_saved), text(b.saveButton));
         assertEquals("city-votes-new-tram-line", ((app.model.Article) screen.prefs.getSavedArticles().get(0)).slug);
+        main.restart().resume();
+        settle(() -> "★".equals(star.get()));
         b.saveButton.performClick();
         assertFalse(screen.prefs.isSaved("city-votes-new-tram-line"));
     }
