@@ -2,6 +2,7 @@ package app.list
 
 import app.data.ConnectivityChecker
 import app.network.ApiClient
+import kotlinx.coroutines.CancellationException
 
 /**
  * Reloads the article feed, from the search endpoint when a query is set.
@@ -24,6 +25,8 @@ suspend fun ArticleListFragment.refreshNews(forceRefresh: Boolean) {
             binding!!.emptyText.visibility = android.view.View.GONE
             updateSections()
             setContentShown(true)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             setContentShown(true)
             // Show empty message only if really nothing

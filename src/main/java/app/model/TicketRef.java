@@ -50,8 +50,8 @@ public final class TicketRef {
     public final int hashCode() {
         int result = this.id.hashCode();
         result = result * 31 + this.token.hashCode();
-        result = result * 31 + this.subject.hashCode();
-        result = result * 31 + this.status.hashCode();
+        result = result * 31 + java.util.Objects.hashCode(this.subject);
+        result = result * 31 + java.util.Objects.hashCode(this.status);
         return result * 31 + Long.hashCode(this.updated);
     }
 

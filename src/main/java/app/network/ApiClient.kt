@@ -58,9 +58,12 @@ object ApiClient {
         // A non-2xx reply still carries the server's JSON error, so the error stream is read to
         // pass its "error" text on. When the error stream is null, the fallback to inputStream
         // throws an IOException for an error status, and that escapes instead of an ApiException.
-        val stream = if (conn.responseCode in 200..299) conn.inputStream else conn.errorStream
-        val text = (stream ?: conn.inputStream).bufferedReader().use { it.readText() }
-        conn.disconnect()
+        val text = try {
+            val stream = if (conn.responseCode in 200..299) conn.inputStream else conn.errorStream
+            (stream ?: conn.inputStream).bufferedReader().use { it.readText() }
+        } finally {
+            conn.disconnect()
+        }
         return parseReply(text)
     }
 
@@ -75,10 +78,13 @@ object ApiClient {
         }
         // The body must be written before responseCode is read, because reading the status sends
         // the request and closes the output side.
-        OutputStreamWriter(conn.outputStream, "UTF-8").use { it.write(body.toString()) }
-        val stream = if (conn.responseCode in 200..299) conn.inputStream else conn.errorStream
-        val text = (stream ?: conn.inputStream).bufferedReader().use { it.readText() }
-        conn.disconnect()
+        val text = try {
+            OutputStreamWriter(conn.outputStream, "UTF-8").use { it.write(body.toString()) }
+            val stream = if (conn.responseCode in 200..299) conn.inputStream else conn.errorStream
+            (stream ?: conn.inputStream).bufferedReader().use { it.readText() }
+        } finally {
+            conn.disconnect()
+        }
         return parseReply(text)
     }
 

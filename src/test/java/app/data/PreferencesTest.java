@@ -63,6 +63,8 @@ public class PreferencesTest {
         assertEquals("answered", tickets.get(1).status);
         assertEquals(3, tickets.get(1).updated);
         assertEquals("tok1", tickets.get(1).token);
+        // A ref with no known subject or status still hashes like its equal.
+        assertTrue(new java.util.HashSet<>(tickets).add(new TicketRef(4, "T3", "tok3", null, null)));
     }
 
     @Test

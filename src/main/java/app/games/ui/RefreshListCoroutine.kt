@@ -2,6 +2,7 @@ package app.games.ui
 
 import android.view.View
 import app.data.GameRepository
+import kotlinx.coroutines.CancellationException
 import org.ixtanex.djnow.R
 
 /**
@@ -19,6 +20,8 @@ internal suspend fun GameListFragment.refreshList(forceRefresh: Boolean = true) 
             binding.statusText.visibility = View.GONE
             GameListFragment.setupChips(this)
             applyFilters()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
         // if the adapter already has data, keep showing it;
         // otherwise show the error string

@@ -2,6 +2,7 @@ package app.games.ui
 
 import android.view.View
 import app.network.ApiClient
+import kotlinx.coroutines.CancellationException
 import org.ixtanex.djnow.R
 import org.ixtanex.djnow.games.GameActivity
 
@@ -38,6 +39,8 @@ internal suspend fun GameActivity.saveLogin(name: String) {
 
         // Welcome the player by name
         showToast(getString(R.string.games_toast_welcome, savedName))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // The server's message is preferred; the fallback string only applies when the message is
         // null.

@@ -4,6 +4,7 @@ import android.widget.EditText
 import app.network.ApiClient
 import app.player.ui.ArticleAdapter
 import common.HeaderBinding
+import kotlinx.coroutines.CancellationException
 import org.ixtanex.djnow.R
 import org.ixtanex.djnow.games.GameActivity
 
@@ -23,6 +24,8 @@ internal suspend fun GameActivity.submitEntry(
         (gameView.commentInput as EditText).setText("")
         GameActivity.bindCommentList(gameListener, gameView, this, count, comments)
         showToast(getString(R.string.games_comment_posted))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // On failure the entry field keeps its text; the server message wins over the fallback.
         showToast(e.message ?: getString(R.string.games_comment_failed))

@@ -2,6 +2,7 @@ package app.news.ui
 
 import android.view.View
 import app.data.ChannelRepository
+import kotlinx.coroutines.CancellationException
 import org.ixtanex.djnow.R
 
 // Reloads the channel list. On failure the current list stays; the error text
@@ -15,6 +16,8 @@ suspend fun refreshChannels(fragment: ArticleListFragment, forceRefresh: Boolean
         fragment.updateChips()
         // The finally block still runs after this return, so the indicator also stops on success.
         return
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         if (fragment.adapter.itemCount == 0) {
             fragment.binding.emptyText.visibility = View.VISIBLE

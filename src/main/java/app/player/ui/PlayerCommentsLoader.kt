@@ -2,6 +2,7 @@ package app.player.ui
 
 import android.view.View
 import app.network.ApiClient
+import kotlinx.coroutines.CancellationException
 import org.ixtanex.djnow.R
 import org.ixtanex.djnow.player.PlayerActivity
 
@@ -14,6 +15,8 @@ suspend fun PlayerActivity.loadComments(name: String, body: String) = try {
     // An empty list shows the placeholder view instead.
     binding.emptyView.visibility = if (comments.isEmpty()) View.VISIBLE else View.GONE
     showToast(getString(R.string.msg_comment_su))
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
     showToast(e.message ?: getString(R.string.msg_failed_comment))
 }

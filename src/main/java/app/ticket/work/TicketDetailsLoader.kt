@@ -1,6 +1,7 @@
 package app.ticket.work
 
 import app.network.ApiClient
+import kotlinx.coroutines.CancellationException
 import org.ixtanex.djnow.R
 import org.ixtanex.djnow.support.TicketActivity
 
@@ -10,6 +11,8 @@ suspend fun TicketActivity.loadTicketDetails(body: String, nick: String, email: 
         // The input is cleared only when the reply succeeds.
         binding.replyInput.setText("")
         showTicket(updated)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         showToast(e.message ?: getString(R.string.msg_failed_reply))
     } finally {

@@ -4,6 +4,7 @@ import android.os.Build
 import app.data.AppPreferences
 import app.model.TicketRef
 import app.network.ApiClient
+import kotlinx.coroutines.CancellationException
 import org.ixtanex.djnow.R
 import org.ixtanex.djnow.support.TicketActivity
 
@@ -24,6 +25,8 @@ suspend fun TicketActivity.submitTicket(nick: String, subject: String, email: St
     showToast(getString(R.string.msg_ticket_created, id))
     showConversation()
     showTicket(ticket)
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
     showToast(e.message ?: getString(R.string.msg_failed_create_ticket))
     // The button is re-enabled only on failure, so the user can retry.

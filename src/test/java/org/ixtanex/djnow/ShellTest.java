@@ -43,7 +43,9 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.HexFormat;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -144,6 +146,27 @@ public final class ShellTest {
             assertSame(tab, shown(a).getClass());
             assertTrue(shown(a).isResumed());
         }
+    }
+
+    @Test
+    public void leavingAListTabWhileItLoadsKeepsTheAppRunning() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            MainActivity a = start();
+            BottomNavigationView nav = a.findViewById(R.id.bottomNavigation);
+            for (int tab : new int[] {R.id.nav_news, R.id.nav_games, R.id.nav_live_tv}) {
+                nav.setSelectedItemId(tab);
+                a.getSupportFragmentManager().executePendingTransactions();
+                nav.setSelectedItemId(R.id.nav_more);
+                a.getSupportFragmentManager().executePendingTransactions();
+            }
+            settle(() -> false);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     @Test
