@@ -64,7 +64,8 @@ public class PreferencesTest {
         assertEquals(3, tickets.get(1).updated);
         assertEquals("tok1", tickets.get(1).token);
         // A ref with no known subject or status still hashes like its equal.
-        assertTrue(new java.util.HashSet<>(tickets).add(new TicketRef(4, "T3", "tok3", null, null)));
+        assertTrue(new java.util.HashSet<>(List.of(new TicketRef(4, "T3", "tok3", null, null)))
+                .contains(new TicketRef(4, "T3", "tok3", null, null)));
     }
 
     @Test
