@@ -4,6 +4,8 @@ import android.content.Context;
 
 import app.data.AppPreferences;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Merged companion; mode 12 is AppPreferences': the one shared instance. */
 public final class Companion {
     public final int mode;
@@ -13,7 +15,7 @@ public final class Companion {
     }
 
     public final AppPreferences getInstance(Context context) {
-        q3.g.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AppPreferences appPreferences = AppPreferences.instance;
         if (appPreferences == null) {
             synchronized (this) {

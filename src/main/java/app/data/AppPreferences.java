@@ -17,6 +17,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -35,10 +37,10 @@ public final class AppPreferences {
     public final SharedPreferences prefs;
 
     public AppPreferences(Context context) {
-        q3.g.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Using the application context avoids holding on to an activity. Mode 0 is MODE_PRIVATE.
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("djnow", 0);
-        q3.g.d(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
     }
 
@@ -48,7 +50,7 @@ public final class AppPreferences {
 
     public final boolean isSaved(String slug) {
         for (Object article : getSavedArticles()) {
-            if (q3.g.a(((Article) article).slug, slug)) {
+            if (Intrinsics.areEqual(((Article) article).slug, slug)) {
                 return true;
             }
         }
@@ -118,15 +120,15 @@ public final class AppPreferences {
             u3.b_2 it = (u3.b_2) intRange.iterator();
             while (it.o) {
                 JSONObject jSONObject = jSONArray.getJSONObject(it.a());
-                q3.g.d(jSONObject, "getJSONObject(...)");
+                Intrinsics.checkNotNullExpressionValue(jSONObject, "getJSONObject(...)");
                 String string2 = jSONObject.optString("id");
-                q3.g.d(string2, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "optString(...)");
                 String string3 = jSONObject.optString("token");
-                q3.g.d(string3, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(string3, "optString(...)");
                 String string4 = jSONObject.optString("subject");
-                q3.g.d(string4, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(string4, "optString(...)");
                 String string5 = jSONObject.optString("status");
-                q3.g.d(string5, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(string5, "optString(...)");
                 arrayList2.add(new TicketRef(
                         jSONObject.optLong("updated"),
                         string2,
@@ -165,7 +167,7 @@ public final class AppPreferences {
             u3.b_2 it = (u3.b_2) intRange.iterator();
             while (it.o) {
                 JSONObject jSONObject = jSONArray.getJSONObject(it.a());
-                q3.g.d(jSONObject, "getJSONObject(...)");
+                Intrinsics.checkNotNullExpressionValue(jSONObject, "getJSONObject(...)");
                 arrayList2.add(NewsParser.parseArticle(jSONObject));
             }
             arrayList = arrayList2;
@@ -181,7 +183,7 @@ public final class AppPreferences {
      * only on the first call, and r_2.m is used if parsing fails.
      */
     public final void addReadingHistory(String slug) {
-        q3.g.e(slug, "slug");
+        Intrinsics.checkNotNullParameter(slug, "slug");
         List list = this.readingHistory;
         List list2 = r_2.m;
         if (list == null) {
@@ -248,7 +250,7 @@ public final class AppPreferences {
             u3.b_2 it = (u3.b_2) intRange.iterator();
             while (it.o) {
                 JSONObject jSONObject = jSONArray.getJSONObject(it.a());
-                q3.g.d(jSONObject, "getJSONObject(...)");
+                Intrinsics.checkNotNullExpressionValue(jSONObject, "getJSONObject(...)");
                 arrayList.add(NewsParser.parseArticle(jSONObject));
             }
             obj = arrayList;
@@ -287,7 +289,7 @@ public final class AppPreferences {
      * set.
      */
     public final void toggleFavourite(String id) {
-        q3.g.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         Set emptySet = t_2.m;
         Set stringSet = this.prefs.getStringSet("favourites", emptySet);
         if (stringSet == null) {
@@ -304,7 +306,7 @@ public final class AppPreferences {
     }
 
     public final void toggleGameFavourite(String slug) {
-        q3.g.e(slug, "slug");
+        Intrinsics.checkNotNullParameter(slug, "slug");
         Set emptySet = t_2.m;
         Set stringSet = this.prefs.getStringSet("game_favourites", emptySet);
         if (stringSet == null) {
@@ -330,7 +332,7 @@ public final class AppPreferences {
             Iterable iterable = getTickets();
             ArrayList arrayList = new ArrayList();
             for (Object element : iterable) {
-                if (!q3.g.a(((TicketRef) element).id, ticket.id)) {
+                if (!Intrinsics.areEqual(((TicketRef) element).id, ticket.id)) {
                     arrayList.add(element);
                 }
             }
@@ -339,7 +341,7 @@ public final class AppPreferences {
             for (TicketRef reference : (ArrayList<TicketRef>) list) {
                 // These keys must match the ones getTickets reads.
                 JSONObject json = new JSONObject().put("id", reference.id).put("token", reference.token).put("subject", reference.subject).put("status", reference.status).put("updated", reference.updated);
-                q3.g.d(json, "put(...)");
+                Intrinsics.checkNotNullExpressionValue(json, "put(...)");
                 ticketsJson.put(json);
             }
             this.prefs.edit().putString("tickets", ticketsJson.toString()).apply();

@@ -14,6 +14,7 @@ import app.news.ui.ArticleItemCallback
 import app.news.ui.FavoriteChecker
 import coil.load
 import databinding.ArticleItemBinding
+import org.ixtanex.djnow.R
 
 class ArticleAdapter(
     private val favoriteChecker: FavoriteChecker,
@@ -28,27 +29,27 @@ class ArticleAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SectionViewHolder {
         // Not attached here; the RecyclerView attaches the row itself.
-        val view = LayoutInflater.from(parent.context).inflate(2131558467, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_article, parent, false)
         // Id of the first child view that could not be found
-        var missingId = 2131361917
+        var missingId = R.id.excerpt
         // missingId moves ahead before each lookup, so the exception names the first view not
         // found.
-        val excerpt = ViewBindings.findChildViewById<TextView>(view, 2131361917)
+        val excerpt = ViewBindings.findChildViewById<TextView>(view, R.id.excerpt)
         if (excerpt != null) {
-            missingId = 2131362026
-            val category = ViewBindings.findChildViewById<TextView>(view, 2131362026)
+            missingId = R.id.category
+            val category = ViewBindings.findChildViewById<TextView>(view, R.id.category)
             if (category != null) {
-                missingId = 2131362127
-                val image = ViewBindings.findChildViewById<ImageView>(view, 2131362127)
+                missingId = R.id.image
+                val image = ViewBindings.findChildViewById<ImageView>(view, R.id.image)
                 if (image != null) {
-                    missingId = 2131362186
-                    val meta = ViewBindings.findChildViewById<TextView>(view, 2131362186)
+                    missingId = R.id.meta
+                    val meta = ViewBindings.findChildViewById<TextView>(view, R.id.meta)
                     if (meta != null) {
-                        missingId = 2131362324
-                        val favorite = ViewBindings.findChildViewById<TextView>(view, 2131362324)
+                        missingId = R.id.favorite
+                        val favorite = ViewBindings.findChildViewById<TextView>(view, R.id.favorite)
                         if (favorite != null) {
-                            missingId = 2131362439
-                            val title = ViewBindings.findChildViewById<TextView>(view, 2131362439)
+                            missingId = R.id.title
+                            val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                             if (title != null) {
                                 // The layout root must be a LinearLayout, or this cast throws.
                                 val root = view as LinearLayout
@@ -80,7 +81,7 @@ class ArticleAdapter(
         val cat = article.category
         val breaking = article.breaking
         if (breaking) {
-            catLabel.text = row.context.getString(2131886147)
+            catLabel.text = row.context.getString(R.string.breaking)
             catLabel.setTypeface(null, Typeface.BOLD)
         } else {
             // Only the first character is uppercased, e.g. "sports" becomes "Sports"; an empty
@@ -88,7 +89,7 @@ class ArticleAdapter(
             catLabel.text = if (cat.isNotEmpty()) cat[0].uppercase() + cat.substring(1) else cat
             catLabel.setTypeface(null, Typeface.NORMAL)
         }
-        val bgColor = if (breaking) row.context.getColor(2131099744) else categoryColorProvider(cat)
+        val bgColor = if (breaking) row.context.getColor(R.color.breaking_red) else categoryColorProvider(cat)
         // Any exception, such as one from a missing background, is ignored and the previous tint
         // stays.
         try {
@@ -99,7 +100,7 @@ class ArticleAdapter(
             append(article.published)
             val mins = article.readingTime
             // Reading time is appended only when positive, after a separator.
-            if (mins > 0) { append("  ·  "); append(row.context.getString(2131886360, mins)) }
+            if (mins > 0) { append("  ·  "); append(row.context.getString(R.string.news_min_read, mins)) }
         }
 
         val isFav = favoriteChecker.isFavorite(slug = article.slug)
@@ -107,7 +108,7 @@ class ArticleAdapter(
             // Filled star for favorites, outline otherwise.
             it.text = if (isFav) "★" else "☆"
             it.setTextColor(row.context.getColor(
-                if (favoriteChecker.isFavorite(slug = article.slug)) 2131099741 else 2131099746))
+                if (favoriteChecker.isFavorite(slug = article.slug)) R.color.brand_red else R.color.text_hint))
         }
 
         val imgView = binding.image

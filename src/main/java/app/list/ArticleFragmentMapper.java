@@ -5,6 +5,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import org.ixtanex.djnow.R;
 import org.json.JSONArray;
 
 import app.data.AppPreferences;
@@ -31,11 +34,11 @@ public final class ArticleFragmentMapper implements p3.l {
         switch (this.type) {
             case 0: {
                 Article article = (Article) obj;
-                q3.g.e(article, "it");
+                Intrinsics.checkNotNullParameter(article, "it");
                 ArticleListFragment articleListFragment = this.fragment;
                 AppPreferences appPreferences = articleListFragment.prefs;
                 if (appPreferences == null) {
-                    q3.g.h("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // The opened article goes in front, and any older entry with the same slug is
@@ -45,7 +48,7 @@ public final class ArticleFragmentMapper implements p3.l {
                 String str2 = article.slug;
                 ArrayList arrayList = new ArrayList();
                 for (Object obj3 : iterable) {
-                    if (!q3.g.a(((Article) obj3).slug, str2)) {
+                    if (!Intrinsics.areEqual(((Article) obj3).slug, str2)) {
                         arrayList.add(obj3);
                     }
                 }
@@ -66,11 +69,11 @@ public final class ArticleFragmentMapper implements p3.l {
             }
             case 1: {
                 Article article3 = (Article) obj;
-                q3.g.e(article3, "article");
+                Intrinsics.checkNotNullParameter(article3, "article");
                 ArticleListFragment articleListFragment2 = this.fragment;
                 AppPreferences appPreferences2 = articleListFragment2.prefs;
                 if (appPreferences2 == null) {
-                    q3.g.h("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 List savedArticles = appPreferences2.getSavedArticles();
@@ -78,7 +81,7 @@ public final class ArticleFragmentMapper implements p3.l {
                 // Saved state is matched by slug, not by object identity.
                 boolean saved = false;
                 for (Object item : savedArticles) {
-                    if (q3.g.a(((Article) item).slug, str)) {
+                    if (Intrinsics.areEqual(((Article) item).slug, str)) {
                         saved = true;
                         break;
                     }
@@ -87,7 +90,7 @@ public final class ArticleFragmentMapper implements p3.l {
                 if (saved) {
                     ArrayList arrayList2 = new ArrayList();
                     for (Object t : savedArticles) {
-                        if (!q3.g.a(((Article) t).slug, str)) {
+                        if (!Intrinsics.areEqual(((Article) t).slug, str)) {
                             arrayList2.add(t);
                         }
                     }
@@ -98,17 +101,17 @@ public final class ArticleFragmentMapper implements p3.l {
                 // On the saved tab the list is rebuilt because the item may have left it.
                 // Elsewhere only the row's position is found and handed to the adapter with a
                 // count of 1.
-                if (q3.g.a(articleListFragment2.category, "__saved")) {
+                if (Intrinsics.areEqual(articleListFragment2.category, "__saved")) {
                     articleListFragment2.updateList(false);
                 } else {
                     ArticleAdapter articleAdapter = articleListFragment2.adapter;
                     if (articleAdapter == null) {
-                        q3.g.h("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    q3.g.e(str, "slug");
+                    Intrinsics.checkNotNullParameter(str, "slug");
                     List currentList = articleAdapter.d.f;
-                    q3.g.d(currentList, "getCurrentList(...)");
+                    Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                     Iterator it2 = currentList.iterator();
                     int i = 0;
                     while (true) {
@@ -116,7 +119,7 @@ public final class ArticleFragmentMapper implements p3.l {
                             i = -1;
                             break;
                         }
-                        if (q3.g.a(((Article) it2.next()).slug, str)) {
+                        if (Intrinsics.areEqual(((Article) it2.next()).slug, str)) {
                             break;
                         }
                         i++;
@@ -130,16 +133,16 @@ public final class ArticleFragmentMapper implements p3.l {
             }
             case 2: {
                 String str3 = (String) obj;
-                q3.g.e(str3, "slug");
+                Intrinsics.checkNotNullParameter(str3, "slug");
                 ArticleListFragment articleListFragment3 = this.fragment;
                 // Slugs missing from categoryColors, including those whose color failed to parse,
                 // fall back to a fixed color resource.
                 Integer num = (Integer) ((Map) articleListFragment3.categoryColors).get(str3);
-                return Integer.valueOf(num != null ? num.intValue() : articleListFragment3.l().getColor(2131099739, null));
+                return Integer.valueOf(num != null ? num.intValue() : articleListFragment3.l().getColor(R.color.accent, null));
             }
             default: {
                 OtdArticle entry = (OtdArticle) obj;
-                q3.g.e(entry, "it");
+                Intrinsics.checkNotNullParameter(entry, "it");
                 String str4 = entry.slug;
                 this.fragment.openArticle(entry.url, entry.title, str4);
                 return d3.l.a;

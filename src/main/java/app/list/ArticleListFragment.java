@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -42,6 +43,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import org.ixtanex.djnow.R;
 import org.ixtanex.djnow.news.ArticleActivity;
 
 import x1.K_2;
@@ -98,7 +102,7 @@ public final class ArticleListFragment extends e0.q_2 {
     @Override
     public final void B() {
         this.O = true;
-        if (this.prefs != null && q3.g.a(this.category, "__recent")) {
+        if (this.prefs != null && Intrinsics.areEqual(this.category, "__recent")) {
             updateList(false);
         }
         // Rows are bound again so their stars show saves made on the article screen.
@@ -107,25 +111,25 @@ public final class ArticleListFragment extends e0.q_2 {
 
     @Override
     public final void F(View view) {
-        q3.g.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         AppPreferences appPreferences = AppPreferences.Companion.get(J());
         this.prefs = appPreferences;
         this.adapter = new ArticleAdapter(new FavoriteChecker(1, appPreferences, AppPreferences.class, "isSaved", "isSaved(Ljava/lang/String;)Z", 0, 2), new ArticleFragmentMapper(this, 0), new ArticleFragmentMapper(this, 1), new ArticleFragmentMapper(this, 2));
         this.otdAdapter = new SectionAdapter(new ArticleFragmentMapper(this, 3));
         this.promoAdapter = new MergedAdapter();
         ArticleListBinding articleListBinding = this.binding;
-        q3.g.b(articleListBinding);
+        Intrinsics.checkNotNull(articleListBinding);
         articleListBinding.recyclerView.setLayoutManager(new LinearLayoutManager(J(), 1, false));
         ArticleListBinding articleListBinding2 = this.binding;
-        q3.g.b(articleListBinding2);
+        Intrinsics.checkNotNull(articleListBinding2);
         SectionAdapter sectionAdapter = this.otdAdapter;
         if (sectionAdapter == null) {
-            q3.g.h("otdAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("otdAdapter");
             throw null;
         }
         MergedAdapter mergedAdapter = this.promoAdapter;
         if (mergedAdapter == null) {
-            q3.g.h("promoAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("promoAdapter");
             throw null;
         }
         ArticleAdapter articleAdapter = this.adapter;
@@ -133,13 +137,13 @@ public final class ArticleListFragment extends e0.q_2 {
             // Adapter order fixes the screen order: section rows, then promo, then articles.
             articleListBinding2.recyclerView.setAdapter(new MergedAdapter(new K_2[]{sectionAdapter, mergedAdapter, articleAdapter}));
             ArticleListBinding articleListBinding3 = this.binding;
-            q3.g.b(articleListBinding3);
-            articleListBinding3.refreshLayout.setColorSchemeResources(2131099739, 2131099745);
+            Intrinsics.checkNotNull(articleListBinding3);
+            articleListBinding3.refreshLayout.setColorSchemeResources(R.color.accent, R.color.orange);
             ArticleListBinding articleListBinding4 = this.binding;
-            q3.g.b(articleListBinding4);
+            Intrinsics.checkNotNull(articleListBinding4);
             articleListBinding4.refreshLayout.setOnRefreshListener(new RefreshListener(14, this));
             ArticleListBinding articleListBinding5 = this.binding;
-            q3.g.b(articleListBinding5);
+            Intrinsics.checkNotNull(articleListBinding5);
             articleListBinding5.searchInput.addTextChangedListener(new SearchWatcher(2, this));
             // Chips come before the first load so that the initial category "" is shown as
             // checked.
@@ -147,7 +151,7 @@ public final class ArticleListFragment extends e0.q_2 {
             loadArticles(false);
             return;
         }
-        q3.g.h("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -159,14 +163,14 @@ public final class ArticleListFragment extends e0.q_2 {
     public final void updateChips() {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         ArticleListBinding articleListBinding = this.binding;
-        q3.g.b(articleListBinding);
+        Intrinsics.checkNotNull(articleListBinding);
         if (articleListBinding.chipGroup.getChildCount() == 0) {
-            linkedHashMap.put("", m(2131886366));
-            linkedHashMap.put("__saved", m(2131886365));
-            linkedHashMap.put("__recent", m(2131886364));
+            linkedHashMap.put("", m(R.string.news_tab_top));
+            linkedHashMap.put("__saved", m(R.string.news_tab_saved));
+            linkedHashMap.put("__recent", m(R.string.news_tab_recent));
         }
         ArticleListBinding articleListBinding2 = this.binding;
-        q3.g.b(articleListBinding2);
+        Intrinsics.checkNotNull(articleListBinding2);
         if (articleListBinding2.chipGroup.getChildCount() <= 3) {
             NewsFeed newsFeed = this.articleFeed;
             if (newsFeed != null) {
@@ -184,11 +188,11 @@ public final class ArticleListFragment extends e0.q_2 {
             Chip chip = new Chip(J(), null, 0);
             chip.setText(str2);
             chip.setCheckable(true);
-            chip.setChecked(q3.g.a(str, this.category));
+            chip.setChecked(Intrinsics.areEqual(str, this.category));
             chip.setOnClickListener(new ViewClickHandler(this, 4, str));
             chip.setTag(str);
             ArticleListBinding articleListBinding3 = this.binding;
-            q3.g.b(articleListBinding3);
+            Intrinsics.checkNotNull(articleListBinding3);
             articleListBinding3.chipGroup.addView(chip);
         }
     }
@@ -196,19 +200,19 @@ public final class ArticleListFragment extends e0.q_2 {
     public final void loadArticles(boolean z) {
         // Saved and recent lists are local: no load is launched, the spinner is stopped and the
         // hint is hidden before rebuilding from prefs.
-        if (!q3.g.a(this.category, "__saved") && !q3.g.a(this.category, "__recent")) {
+        if (!Intrinsics.areEqual(this.category, "__saved") && !Intrinsics.areEqual(this.category, "__recent")) {
             ArticleListBinding articleListBinding = this.binding;
-            q3.g.b(articleListBinding);
+            Intrinsics.checkNotNull(articleListBinding);
             articleListBinding.refreshLayout.setRefreshing(true);
             // z is passed through to RefreshNewsContinuation.
             u_2.i(LifecycleOwnerKt.getLifecycleScope(n()), null, new RefreshNewsContinuation(this, z, null), 3);
             return;
         }
         ArticleListBinding articleListBinding2 = this.binding;
-        q3.g.b(articleListBinding2);
+        Intrinsics.checkNotNull(articleListBinding2);
         articleListBinding2.refreshLayout.setRefreshing(false);
         ArticleListBinding articleListBinding3 = this.binding;
-        q3.g.b(articleListBinding3);
+        Intrinsics.checkNotNull(articleListBinding3);
         articleListBinding3.hintView.setVisibility(8);
         updateList(false);
     }
@@ -239,17 +243,17 @@ public final class ArticleListFragment extends e0.q_2 {
 
     public final void updateList(boolean z) {
         List items;
-        if (q3.g.a(this.category, "__saved")) {
+        if (Intrinsics.areEqual(this.category, "__saved")) {
             AppPreferences appPreferences = this.prefs;
             if (appPreferences == null) {
-                q3.g.h("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             items = appPreferences.getSavedArticles();
-        } else if (q3.g.a(this.category, "__recent")) {
+        } else if (Intrinsics.areEqual(this.category, "__recent")) {
             AppPreferences appPreferences = this.prefs;
             if (appPreferences == null) {
-                q3.g.h("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             items = appPreferences.getRecentReadArticles();
@@ -278,12 +282,12 @@ public final class ArticleListFragment extends e0.q_2 {
                 String str2 = article.title;
                 Locale locale = Locale.ROOT;
                 String lowerCase = str2.toLowerCase(locale);
-                q3.g.d(lowerCase, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 if (x3.c_2.Y(lowerCase, this.searchQuery)) {
                     arrayList.add(obj);
                 } else {
                     String lowerCase2 = article.excerpt.toLowerCase(locale);
-                    q3.g.d(lowerCase2, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
                     if (x3.c_2.Y(lowerCase2, this.searchQuery)) {
                         arrayList.add(obj);
                     }
@@ -300,13 +304,13 @@ public final class ArticleListFragment extends e0.q_2 {
             if (x3.c_2.g0(this.category) && searchQuery.length() == 0) {
                 SectionAdapter sectionAdapter = this.otdAdapter;
                 if (sectionAdapter == null) {
-                    q3.g.h("otdAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("otdAdapter");
                     throw null;
                 }
                 sectionAdapter.setData(this.otdItem);
                 MergedAdapter mergedAdapter = this.promoAdapter;
                 if (mergedAdapter == null) {
-                    q3.g.h("promoAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("promoAdapter");
                     throw null;
                 }
                 mergedAdapter.setData(this.promoItem);
@@ -319,60 +323,60 @@ public final class ArticleListFragment extends e0.q_2 {
             } else {
                 SectionAdapter sectionAdapter2 = this.otdAdapter;
                 if (sectionAdapter2 == null) {
-                    q3.g.h("otdAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("otdAdapter");
                     throw null;
                 }
                 sectionAdapter2.setData(null);
                 MergedAdapter mergedAdapter2 = this.promoAdapter;
                 if (mergedAdapter2 == null) {
-                    q3.g.h("promoAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("promoAdapter");
                     throw null;
                 }
                 mergedAdapter2.setData(null);
             }
             ArticleListBinding articleListBinding = this.binding;
-            q3.g.b(articleListBinding);
+            Intrinsics.checkNotNull(articleListBinding);
             // The empty text shows only when nothing is listed and the hint is not visible (0 is
             // View.VISIBLE, 8 is View.GONE).
             articleListBinding.emptyText.setVisibility(list.isEmpty() && articleListBinding.hintView.getVisibility() != 0 ? 0 : 8);
             ArticleListBinding articleListBinding2 = this.binding;
-            q3.g.b(articleListBinding2);
+            Intrinsics.checkNotNull(articleListBinding2);
             // The saved and recent messages apply only when the source list itself is empty. A
             // search that filters everything out gets the third message.
-            String string = m(q3.g.a(this.category, "__saved") && items.isEmpty() ? 2131886363 : q3.g.a(this.category, "__recent") && items.isEmpty() ? 2131886362 : 2131886361);
+            String string = m(Intrinsics.areEqual(this.category, "__saved") && items.isEmpty() ? R.string.news_no_saved : Intrinsics.areEqual(this.category, "__recent") && items.isEmpty() ? R.string.news_no_recent : R.string.news_no_items);
             articleListBinding2.emptyText.setText(string);
             return;
         }
-        q3.g.h("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
     @Override
     public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        q3.g.e(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(2131558462, viewGroup, false);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(R.layout.fragment_news, viewGroup, false);
         // i tracks the ID being looked up, so the exception names the first view that is missing.
-        int i = 2131361935;
-        ChipGroup chipGroup = (ChipGroup) X1.f_2.x(inflate, 2131361935);
+        int i = R.id.chipGroup;
+        ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(inflate, R.id.chipGroup);
         if (chipGroup != null) {
-            i = 2131362013;
-            TextView textView = (TextView) X1.f_2.x(inflate, 2131362013);
+            i = R.id.emptyText;
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.emptyText);
             if (textView != null) {
-                i = 2131362022;
-                TextView textView2 = (TextView) X1.f_2.x(inflate, 2131362022);
+                i = R.id.statusText;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.statusText);
                 if (textView2 != null) {
-                    i = 2131362152;
-                    RecyclerView recyclerView = (RecyclerView) X1.f_2.x(inflate, 2131362152);
+                    i = R.id.recyclerView;
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerView);
                     if (recyclerView != null) {
-                        i = 2131362335;
-                        EditText editText = (EditText) X1.f_2.x(inflate, 2131362335);
+                        i = R.id.searchInput;
+                        EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.searchInput);
                         if (editText != null) {
-                            i = 2131362400;
-                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) X1.f_2.x(inflate, 2131362400);
+                            i = R.id.swipeRefresh;
+                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.swipeRefresh);
                             if (swipeRefreshLayout != null) {
                                 this.binding = new ArticleListBinding((LinearLayout) inflate, chipGroup, textView, textView2, recyclerView, editText, swipeRefreshLayout);
                                 LinearLayout linearLayout = (LinearLayout) inflate;
-                                q3.g.d(linearLayout, "getRoot(...)");
+                                Intrinsics.checkNotNullExpressionValue(linearLayout, "getRoot(...)");
                                 return linearLayout;
                             }
                         }

@@ -7,10 +7,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.model.OtdArticle;
 import app.news.ui.ViewClickHandler;
 
 import java.util.ArrayList;
+
+import org.ixtanex.djnow.R;
 
 import x1.K_2;
 import x1.i0_2;
@@ -39,7 +43,7 @@ public final class ItemListAdapter extends K_2 {
         LinearLayout linearLayout0 = (LinearLayout)binding.m;
         // A yearsAgo of zero or less falls back to the category. Otherwise the count both picks
         // the plural form and fills the format argument.
-        String s = v1 <= 0 ? otdArticle0.category : linearLayout0.getContext().getResources().getQuantityString(0x7F110003, v1, new Object[]{v1});
+        String s = v1 <= 0 ? otdArticle0.category : linearLayout0.getContext().getResources().getQuantityString(R.plurals.years_ago, v1, new Object[]{v1});
         textView0.setText(s);
         ((TextView)binding.o).setText(otdArticle0.title);
         ImageView imageView0 = (ImageView)binding.n;
@@ -61,16 +65,16 @@ public final class ItemListAdapter extends K_2 {
 
     @Override  // x1.K_2
     public final i0_2 j(ViewGroup viewGroup0, int v) {
-        View view0 = LayoutInflater.from(viewGroup0.getContext()).inflate(0x7F0D004B, viewGroup0, false);
+        View view0 = LayoutInflater.from(viewGroup0.getContext()).inflate(R.layout.item_otd_article, viewGroup0, false);
         // v1 follows each lookup so the exception names the missing view.
-        int v1 = 0x7F0A01DF;
-        ImageView imageView0 = (ImageView)X1.f_2.x(view0, 0x7F0A01DF);
+        int v1 = R.id.otdImage;
+        ImageView imageView0 = (ImageView)ViewBindings.findChildViewById(view0, R.id.otdImage);
         if(imageView0 != null) {
-            v1 = 0x7F0A01E1;
-            TextView textView0 = (TextView)X1.f_2.x(view0, 0x7F0A01E1);
+            v1 = R.id.otdTitle;
+            TextView textView0 = (TextView)ViewBindings.findChildViewById(view0, R.id.otdTitle);
             if(textView0 != null) {
-                v1 = 0x7F0A01E2;
-                TextView textView1 = (TextView)X1.f_2.x(view0, 0x7F0A01E2);
+                v1 = R.id.otdYears;
+                TextView textView1 = (TextView)ViewBindings.findChildViewById(view0, R.id.otdYears);
                 if(textView1 != null) {
                     return new ItemHolder(new X1.i_2(((LinearLayout)view0), imageView0, textView0, textView1));
                 }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.databinding.PromoTabItemBinding;
 import app.model.Promo;
@@ -21,6 +22,8 @@ import java.util.Arrays;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
+
+import org.ixtanex.djnow.R;
 
 import x1.F_2;
 import x1.K_2;
@@ -274,22 +277,22 @@ public final class MergedAdapter extends K_2 {
             int localType = globalToLocal.valueAt(indexOfKey);
             return wrapper.c.j(viewGroup0, localType);
         }
-        View view0 = LayoutInflater.from(viewGroup0.getContext()).inflate(0x7F0D004D, viewGroup0, false);
-        int v1 = 0x7F0A01FE;
-        TextView textView0 = (TextView)X1.f_2.x(view0, 0x7F0A01FE);
+        View view0 = LayoutInflater.from(viewGroup0.getContext()).inflate(R.layout.item_promo, viewGroup0, false);
+        int v1 = R.id.promoBlurb;
+        TextView textView0 = (TextView)ViewBindings.findChildViewById(view0, R.id.promoBlurb);
         if(textView0 != null) {
-            v1 = 0x7F0A01FF;
-            TextView textView1 = (TextView)X1.f_2.x(view0, 0x7F0A01FF);
+            v1 = R.id.promoCta;
+            TextView textView1 = (TextView)ViewBindings.findChildViewById(view0, R.id.promoCta);
             if(textView1 != null) {
-                v1 = 0x7F0A0200;
-                TextView textView2 = (TextView)X1.f_2.x(view0, 0x7F0A0200);
+                v1 = R.id.promoKicker;
+                TextView textView2 = (TextView)ViewBindings.findChildViewById(view0, R.id.promoKicker);
                 if(textView2 != null) {
-                    v1 = 0x7F0A0201;
-                    TextView textView3 = (TextView)X1.f_2.x(view0, 0x7F0A0201);
+                    v1 = R.id.promoTitle;
+                    TextView textView3 = (TextView)ViewBindings.findChildViewById(view0, R.id.promoTitle);
                     if(textView3 != null) {
                         LinearLayout linearLayout0 = (LinearLayout)view0;
-                        v1 = 0x7F0A0203;
-                        TextView textView4 = (TextView)X1.f_2.x(view0, 0x7F0A0203);
+                        v1 = R.id.promoTrack;
+                        TextView textView4 = (TextView)ViewBindings.findChildViewById(view0, R.id.promoTrack);
                         if(textView4 != null) {
                             return new EntryHolder(new PromoTabItemBinding(linearLayout0, textView0, textView1, textView2, textView3, textView4));
                         }

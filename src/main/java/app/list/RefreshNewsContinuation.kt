@@ -3,6 +3,7 @@ package app.list
 import app.data.ConnectivityChecker
 import app.network.ApiClient
 import kotlinx.coroutines.CancellationException
+import org.ixtanex.djnow.R
 
 /**
  * Reloads the article feed, from the search endpoint when a query is set.
@@ -30,7 +31,7 @@ suspend fun ArticleListFragment.refreshNews(forceRefresh: Boolean) {
         } catch (e: Exception) {
             setContentShown(true)
             // Show empty message only if really nothing
-            if (adapter.itemCount == 0) { binding!!.emptyText.visibility = android.view.View.VISIBLE; binding!!.emptyText.text = getString(2131886359) }
+            if (adapter.itemCount == 0) { binding!!.emptyText.visibility = android.view.View.VISIBLE; binding!!.emptyText.text = getString(R.string.news_error) }
         } finally {
             // Runs on success and failure; binding is nullable, so safe calls are used.
             binding?.refreshLayout?.isRefreshing = false

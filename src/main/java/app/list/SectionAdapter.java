@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.chat.ArticleItemHolder;
 import app.model.ChatMessage;
@@ -19,6 +20,8 @@ import app.ui.DelegatingClickListener;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+
+import org.ixtanex.djnow.R;
 
 import x1.K_2;
 import x1.i0_2;
@@ -96,13 +99,13 @@ public final class SectionAdapter extends K_2 {
                     LayoutInflater layoutInflater0 = LayoutInflater.from(((LinearLayout)binding.m).getContext());
                     for(Object object0: list0) {
                         OtdEvent otdEvent0 = (OtdEvent)object0;
-                        View view0 = layoutInflater0.inflate(0x7F0D004C, ((LinearLayout)binding.o), false);
+                        View view0 = layoutInflater0.inflate(R.layout.item_otd_event, ((LinearLayout)binding.o), false);
                         // v1 follows each lookup so the exception names the view that was missing.
-                        int v1 = 0x7F0A00E8;
-                        TextView textView0 = (TextView)X1.f_2.x(view0, 0x7F0A00E8);
+                        int v1 = R.id.eventText;
+                        TextView textView0 = (TextView)ViewBindings.findChildViewById(view0, R.id.eventText);
                         if(textView0 != null) {
-                            v1 = 0x7F0A00E9;
-                            TextView textView1 = (TextView)X1.f_2.x(view0, 0x7F0A00E9);
+                            v1 = R.id.eventYear;
+                            TextView textView1 = (TextView)ViewBindings.findChildViewById(view0, R.id.eventYear);
                             if(textView1 != null) {
                                 LinearLayout linearLayout1 = (LinearLayout)view0;
                                 textView1.setText(otdEvent0.year);
@@ -150,15 +153,15 @@ public final class SectionAdapter extends K_2 {
             case 0: {
                 // Creation throws NullPointerException naming the missing child when the inflated
                 // layout lacks a required view.
-                view0 = LayoutInflater.from(viewGroup0.getContext()).inflate(0x7F0D004A, viewGroup0, false);
-                v1 = 0x7F0A01DD;
-                TextView textView0 = (TextView)X1.f_2.x(view0, 0x7F0A01DD);
+                view0 = LayoutInflater.from(viewGroup0.getContext()).inflate(R.layout.item_otd, viewGroup0, false);
+                v1 = R.id.otdDate;
+                TextView textView0 = (TextView)ViewBindings.findChildViewById(view0, R.id.otdDate);
                 if(textView0 != null) {
-                    v1 = 0x7F0A01DE;
-                    LinearLayout linearLayout0 = (LinearLayout)X1.f_2.x(view0, 0x7F0A01DE);
+                    v1 = R.id.otdEvents;
+                    LinearLayout linearLayout0 = (LinearLayout)ViewBindings.findChildViewById(view0, R.id.otdEvents);
                     if(linearLayout0 != null) {
-                        v1 = 0x7F0A01E0;
-                        RecyclerView recyclerView0 = (RecyclerView)X1.f_2.x(view0, 0x7F0A01E0);
+                        v1 = R.id.otdList;
+                        RecyclerView recyclerView0 = (RecyclerView)ViewBindings.findChildViewById(view0, R.id.otdList);
                         if(recyclerView0 != null) {
                             return new TopicViewHolder(new X1.i_2(((LinearLayout)view0), textView0, linearLayout0, recyclerView0));
                         }
@@ -167,15 +170,15 @@ public final class SectionAdapter extends K_2 {
                 break;
             }
             default: {
-                view0 = LayoutInflater.from(viewGroup0.getContext()).inflate(0x7F0D0045, viewGroup0, false);
-                v1 = 0x7F0A0049;
-                TextView textView1 = (TextView)X1.f_2.x(view0, 0x7F0A0049);
+                view0 = LayoutInflater.from(viewGroup0.getContext()).inflate(R.layout.item_chat, viewGroup0, false);
+                v1 = R.id.badge;
+                TextView textView1 = (TextView)ViewBindings.findChildViewById(view0, R.id.badge);
                 if(textView1 != null) {
-                    v1 = 0x7F0A0068;
-                    TextView textView2 = (TextView)X1.f_2.x(view0, 0x7F0A0068);
+                    v1 = R.id.body;
+                    TextView textView2 = (TextView)ViewBindings.findChildViewById(view0, R.id.body);
                     if(textView2 != null) {
-                        v1 = 0x7F0A02B3;
-                        TextView textView3 = (TextView)X1.f_2.x(view0, 0x7F0A02B3);
+                        v1 = R.id.author;
+                        TextView textView3 = (TextView)ViewBindings.findChildViewById(view0, R.id.author);
                         if(textView3 != null) {
                             X1.i_2 binding = new X1.i_2(((LinearLayout)view0), textView1, textView2, textView3);
                             return new ArticleItemHolder(binding);

@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** A game browse category. */
 public final class GameCategory {
     public final String slug;
@@ -27,9 +29,9 @@ public final class GameCategory {
             return false;
         }
         GameCategory that = (GameCategory) o;
-        return q3.g.a(this.slug, that.slug) &&
-                q3.g.a(this.label, that.label) &&
-                q3.g.a(this.icon, that.icon) &&
+        return Intrinsics.areEqual(this.slug, that.slug) &&
+                Intrinsics.areEqual(this.label, that.label) &&
+                Intrinsics.areEqual(this.icon, that.icon) &&
                 this.count == that.count;
     }
 

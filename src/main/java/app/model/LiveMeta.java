@@ -2,6 +2,8 @@ package app.model;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Live metadata — programme schedule (now / next / an upcoming list) plus
  * like and comment counts and the comments.
@@ -36,8 +38,8 @@ public final class LiveMeta {
             return false;
         }
         LiveMeta that = (LiveMeta) o;
-        return q3.g.a(this.now, that.now) &&
-                q3.g.a(this.next, that.next) &&
+        return Intrinsics.areEqual(this.now, that.now) &&
+                Intrinsics.areEqual(this.next, that.next) &&
                 this.upcoming.equals(that.upcoming) &&
                 this.likes == that.likes &&
                 this.comments.equals(that.comments) &&

@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** A news feed category. */
 public final class NewsCategory {
     public final String slug;
@@ -21,9 +23,9 @@ public final class NewsCategory {
             return false;
         }
         NewsCategory that = (NewsCategory) o;
-        return q3.g.a(this.slug, that.slug) &&
-                q3.g.a(this.label, that.label) &&
-                q3.g.a(this.color, that.color);
+        return Intrinsics.areEqual(this.slug, that.slug) &&
+                Intrinsics.areEqual(this.label, that.label) &&
+                Intrinsics.areEqual(this.color, that.color);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** An on-this-day article — its slug, when it was published and the link target. */
 public final class OtdArticle {
     public final String slug;
@@ -15,16 +17,16 @@ public final class OtdArticle {
     public final String url;
 
     /**
-     * Every String argument is passed to q3.g.e with its parameter name before any field is set.
+     * Every String argument is passed to Intrinsics.checkNotNullParameter with its parameter name before any field is set.
      * yearsAgo is the only argument not passed.
      */
     public OtdArticle(String slug, String title, String category, String year, int yearsAgo, String image, String url) {
-        q3.g.e(slug, "slug");
-        q3.g.e(title, "title");
-        q3.g.e(category, "category");
-        q3.g.e(year, "year");
-        q3.g.e(image, "image");
-        q3.g.e(url, "url");
+        Intrinsics.checkNotNullParameter(slug, "slug");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(year, "year");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.slug = slug;
         this.title = title;
         this.category = category;
@@ -43,13 +45,13 @@ public final class OtdArticle {
             return false;
         }
         OtdArticle that = (OtdArticle) o;
-        return q3.g.a(this.slug, that.slug) &&
-                q3.g.a(this.title, that.title) &&
-                q3.g.a(this.category, that.category) &&
-                q3.g.a(this.year, that.year) &&
+        return Intrinsics.areEqual(this.slug, that.slug) &&
+                Intrinsics.areEqual(this.title, that.title) &&
+                Intrinsics.areEqual(this.category, that.category) &&
+                Intrinsics.areEqual(this.year, that.year) &&
                 this.yearsAgo == that.yearsAgo &&
-                q3.g.a(this.image, that.image) &&
-                q3.g.a(this.url, that.url);
+                Intrinsics.areEqual(this.image, that.image) &&
+                Intrinsics.areEqual(this.url, that.url);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** An on-this-day event. */
 public final class OtdEvent {
     public final String year;
@@ -8,14 +10,14 @@ public final class OtdEvent {
     public final String url;
 
     /**
-     * All four arguments go through q3.g.e with their names, in field order, before any field is
+     * All four arguments go through Intrinsics.checkNotNullParameter with their names, in field order, before any field is
      * assigned.
      */
     public OtdEvent(String year, String text, String title, String url) {
-        q3.g.e(year, "year");
-        q3.g.e(text, "text");
-        q3.g.e(title, "title");
-        q3.g.e(url, "url");
+        Intrinsics.checkNotNullParameter(year, "year");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.year = year;
         this.text = text;
         this.title = title;
@@ -31,10 +33,10 @@ public final class OtdEvent {
             return false;
         }
         OtdEvent that = (OtdEvent) o;
-        return q3.g.a(this.year, that.year) &&
-                q3.g.a(this.text, that.text) &&
-                q3.g.a(this.title, that.title) &&
-                q3.g.a(this.url, that.url);
+        return Intrinsics.areEqual(this.year, that.year) &&
+                Intrinsics.areEqual(this.text, that.text) &&
+                Intrinsics.areEqual(this.title, that.title) &&
+                Intrinsics.areEqual(this.url, that.url);
     }
 
     @Override

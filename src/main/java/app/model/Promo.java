@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** One in-app promo card. */
 public final class Promo {
     public final String id;
@@ -12,18 +14,18 @@ public final class Promo {
     public final String track;
 
     /**
-     * Every argument goes through q3.g.e with its name, in parameter order, before the fields are
+     * Every argument goes through Intrinsics.checkNotNullParameter with its name, in parameter order, before the fields are
      * set.
      */
     public Promo(String id, String eyebrow, String title, String blurb, String cta, String kicker, String url, String track) {
-        q3.g.e(id, "id");
-        q3.g.e(eyebrow, "eyebrow");
-        q3.g.e(title, "title");
-        q3.g.e(blurb, "blurb");
-        q3.g.e(cta, "cta");
-        q3.g.e(kicker, "kicker");
-        q3.g.e(url, "url");
-        q3.g.e(track, "track");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(eyebrow, "eyebrow");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(blurb, "blurb");
+        Intrinsics.checkNotNullParameter(cta, "cta");
+        Intrinsics.checkNotNullParameter(kicker, "kicker");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(track, "track");
         this.id = id;
         this.eyebrow = eyebrow;
         this.title = title;
@@ -45,14 +47,14 @@ public final class Promo {
         Promo that = (Promo) o;
         // id is compared first, but two promos with the same id are still unequal if any other
         // field differs.
-        return q3.g.a(this.id, that.id) &&
-                q3.g.a(this.eyebrow, that.eyebrow) &&
-                q3.g.a(this.title, that.title) &&
-                q3.g.a(this.blurb, that.blurb) &&
-                q3.g.a(this.cta, that.cta) &&
-                q3.g.a(this.kicker, that.kicker) &&
-                q3.g.a(this.url, that.url) &&
-                q3.g.a(this.track, that.track);
+        return Intrinsics.areEqual(this.id, that.id) &&
+                Intrinsics.areEqual(this.eyebrow, that.eyebrow) &&
+                Intrinsics.areEqual(this.title, that.title) &&
+                Intrinsics.areEqual(this.blurb, that.blurb) &&
+                Intrinsics.areEqual(this.cta, that.cta) &&
+                Intrinsics.areEqual(this.kicker, that.kicker) &&
+                Intrinsics.areEqual(this.url, that.url) &&
+                Intrinsics.areEqual(this.track, that.track);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** A related article. */
 public final class RelatedArticle {
     public final String slug;
@@ -9,7 +11,7 @@ public final class RelatedArticle {
     public final String url;
 
     /**
-     * Unlike OtdArticle, this constructor stores every argument without passing it to q3.g.e.
+     * Unlike OtdArticle, this constructor stores every argument without passing it to Intrinsics.checkNotNullParameter.
      */
     public RelatedArticle(String slug, String title, String category, String image, String url) {
         this.slug = slug;
@@ -28,11 +30,11 @@ public final class RelatedArticle {
             return false;
         }
         RelatedArticle that = (RelatedArticle) o;
-        return q3.g.a(this.slug, that.slug) &&
-                q3.g.a(this.title, that.title) &&
-                q3.g.a(this.category, that.category) &&
-                q3.g.a(this.image, that.image) &&
-                q3.g.a(this.url, that.url);
+        return Intrinsics.areEqual(this.slug, that.slug) &&
+                Intrinsics.areEqual(this.title, that.title) &&
+                Intrinsics.areEqual(this.category, that.category) &&
+                Intrinsics.areEqual(this.image, that.image) &&
+                Intrinsics.areEqual(this.url, that.url);
     }
 
     @Override

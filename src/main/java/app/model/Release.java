@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** A published app build: version, download location, size, checksum and notes. */
 public final class Release {
     public final int versionCode;
@@ -31,11 +33,11 @@ public final class Release {
         }
         Release that = (Release) o;
         return this.versionCode == that.versionCode &&
-                q3.g.a(this.versionName, that.versionName) &&
-                q3.g.a(this.apkUrl, that.apkUrl) &&
+                Intrinsics.areEqual(this.versionName, that.versionName) &&
+                Intrinsics.areEqual(this.apkUrl, that.apkUrl) &&
                 this.sizeBytes == that.sizeBytes &&
-                q3.g.a(this.sha256, that.sha256) &&
-                q3.g.a(this.notes, that.notes);
+                Intrinsics.areEqual(this.sha256, that.sha256) &&
+                Intrinsics.areEqual(this.notes, that.notes);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** One message in a ticket thread. */
 public final class TicketMessage {
     public final String sender;
@@ -29,11 +31,11 @@ public final class TicketMessage {
             return false;
         }
         TicketMessage that = (TicketMessage) o;
-        return q3.g.a(this.sender, that.sender) &&
-                q3.g.a(this.name, that.name) &&
-                q3.g.a(this.body, that.body) &&
+        return Intrinsics.areEqual(this.sender, that.sender) &&
+                Intrinsics.areEqual(this.name, that.name) &&
+                Intrinsics.areEqual(this.body, that.body) &&
                 this.ts == that.ts &&
-                q3.g.a(this.source, that.source);
+                Intrinsics.areEqual(this.source, that.source);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A stored support-ticket reference: id + token, the subject line for the
  * list, and the last known status and update time.
@@ -17,12 +19,12 @@ public final class TicketRef {
     public long updated;
 
     /**
-     * updated comes first in the argument list. Only id and token are passed to q3.g.e; subject
+     * updated comes first in the argument list. Only id and token are passed to Intrinsics.checkNotNullParameter; subject
      * and status are stored as given.
      */
     public TicketRef(long updated, String id, String token, String subject, String status) {
-        q3.g.e(id, "id");
-        q3.g.e(token, "token");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.id = id;
         this.token = token;
         this.subject = subject;
@@ -39,10 +41,10 @@ public final class TicketRef {
             return false;
         }
         TicketRef that = (TicketRef) o;
-        return q3.g.a(this.id, that.id) &&
-                q3.g.a(this.token, that.token) &&
-                q3.g.a(this.subject, that.subject) &&
-                q3.g.a(this.status, that.status) &&
+        return Intrinsics.areEqual(this.id, that.id) &&
+                Intrinsics.areEqual(this.token, that.token) &&
+                Intrinsics.areEqual(this.subject, that.subject) &&
+                Intrinsics.areEqual(this.status, that.status) &&
                 this.updated == that.updated;
     }
 

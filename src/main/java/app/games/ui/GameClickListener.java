@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.HeaderBinding;
-import app.binding.ViewLookup;
 import app.data.AppPreferences;
 import app.model.Game;
 import app.player.ui.ArticleAdapter;
@@ -136,25 +136,25 @@ public final class GameClickListener implements View.OnClickListener {
                 // i3 always holds the ID being looked up, so the exception below names the first
                 // view that is missing.
                 int i3 = R.id.dialogTitle;
-                TextView textView = (TextView) ViewLookup.findChildViewById(inflate, R.id.dialogTitle);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.dialogTitle);
                 if (textView != null) {
                     i3 = R.id.gameTitle;
-                    TextView textView2 = (TextView) ViewLookup.findChildViewById(inflate, R.id.gameTitle);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.gameTitle);
                     if (textView2 != null) {
                         i3 = R.id.inputName;
-                        EditText editText = (EditText) ViewLookup.findChildViewById(inflate, R.id.inputName);
+                        EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.inputName);
                         if (editText != null) {
                             i3 = R.id.list;
-                            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(inflate, R.id.list);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.list);
                             if (recyclerView != null) {
                                 i3 = R.id.login;
-                                EditText editText2 = (EditText) ViewLookup.findChildViewById(inflate, R.id.login);
+                                EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, R.id.login);
                                 if (editText2 != null) {
                                     i3 = R.id.post;
-                                    Button button = (Button) ViewLookup.findChildViewById(inflate, R.id.post);
+                                    Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.post);
                                     if (button != null) {
                                         i3 = R.id.progress;
-                                        TextView textView3 = (TextView) ViewLookup.findChildViewById(inflate, R.id.progress);
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.progress);
                                         if (textView3 != null) {
                                             // The binding gets the text and input fields. The
                                             // list and post button are used directly below.

@@ -13,6 +13,7 @@ import androidx.lifecycle.N_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -29,11 +30,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
+import org.ixtanex.djnow.R;
+
 import strings.StringUtils;
 import coroutines.Coroutines;
-import views.ViewFinder;
-
-import org.ixtanex.djnow.R;
 
 import app.data.AppPreferences;
 import app.news.ui.FavoriteChecker;
@@ -62,26 +62,26 @@ public final class GameListFragment extends BaseFragment {
   @Override
   public View onCreateView(
       LayoutInflater inflater, ViewGroup container) {
-    View view = inflater.inflate(2131558461, container, false);
+    View view = inflater.inflate(R.layout.fragment_games, container, false);
     // Tracks the view being looked up so a missing one can be reported by name
-    int id = 2131361935;
-    ChipGroup chipGroup = (ChipGroup) ViewFinder.findChildById(view, 2131361935);
+    int id = R.id.chipGroup;
+    ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(view, R.id.chipGroup);
     if (chipGroup != null) {
-      id = 2131362013;
-      TextView emptyView = (TextView) ViewFinder.findChildById(view, 2131362013);
+      id = R.id.emptyText;
+      TextView emptyView = (TextView) ViewBindings.findChildViewById(view, R.id.emptyText);
       if (emptyView != null) {
-        id = 2131362022;
-        TextView textView = (TextView) ViewFinder.findChildById(view, 2131362022);
+        id = R.id.statusText;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.statusText);
         if (textView != null) {
-          id = 2131362108;
-          RecyclerView recycler = (RecyclerView) ViewFinder.findChildById(view, 2131362108);
+          id = R.id.recycler;
+          RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler);
           if (recycler != null) {
-            id = 2131362335;
-            EditText searchInput = (EditText) ViewFinder.findChildById(view, 2131362335);
+            id = R.id.searchInput;
+            EditText searchInput = (EditText) ViewBindings.findChildViewById(view, R.id.searchInput);
             if (searchInput != null) {
-              id = 2131362400;
+              id = R.id.swipeRefresh;
               SwipeRefreshLayout refreshLayout =
-                  (SwipeRefreshLayout) ViewFinder.findChildById(view, 2131362400);
+                  (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipeRefresh);
               if (refreshLayout != null) {
                 // The cast assumes the inflated layout's root is a LinearLayout; any other root
                 // throws ClassCastException.

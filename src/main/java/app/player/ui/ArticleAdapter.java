@@ -19,6 +19,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import org.ixtanex.djnow.R;
+
 /**
  * Adapter for the comments list.
  */
@@ -65,24 +67,24 @@ public final class ArticleAdapter extends CommentAdapter {
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The root must be a LinearLayout, cast below.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558470, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment, parent, false);
         // Remembers which child view was not found for the error message
-        int missingId = 2131361865;
+        int missingId = R.id.badge;
         // missingId is set before each lookup, so the message names the first view not found.
         // Views are checked in this fixed order.
-        TextView badge = (TextView) ViewBindings.findChildViewById(view, 2131361865);
+        TextView badge = (TextView) ViewBindings.findChildViewById(view, R.id.badge);
         if (badge != null) {
-            missingId = 2131361896;
-            TextView body = (TextView) ViewBindings.findChildViewById(view, 2131361896);
+            missingId = R.id.body;
+            TextView body = (TextView) ViewBindings.findChildViewById(view, R.id.body);
             if (body != null) {
-                missingId = 2131361972;
-                TextView detail = (TextView) ViewBindings.findChildViewById(view, 2131361972);
+                missingId = R.id.date;
+                TextView detail = (TextView) ViewBindings.findChildViewById(view, R.id.date);
                 if (detail != null) {
-                    missingId = 2131362134;
-                    TextView leading = (TextView) ViewBindings.findChildViewById(view, 2131362134);
+                    missingId = R.id.initial;
+                    TextView leading = (TextView) ViewBindings.findChildViewById(view, R.id.initial);
                     if (leading != null) {
-                        missingId = 2131362220;
-                        TextView heading = (TextView) ViewBindings.findChildViewById(view, 2131362220);
+                        missingId = R.id.name;
+                        TextView heading = (TextView) ViewBindings.findChildViewById(view, R.id.name);
                         if (heading != null) {
                             LinearLayout root = (LinearLayout) view;
                             ArticleItemBinding binding = new ArticleItemBinding(root, badge, body, detail, leading, heading);

@@ -21,6 +21,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import org.ixtanex.djnow.R;
+
 /**
  * Adapter for the schedule list.
  *
@@ -79,23 +81,23 @@ public final class ScheduleAdapter extends CommentAdapter {
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The root must be a LinearLayout, cast below.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558471, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_epg, parent, false);
         // Remembers which child view was not found for the error message
-        int missingId = 2131361980;
+        int missingId = R.id.desc;
         // missingId is set before each lookup, so the message names the first view not found.
-        TextView badge = (TextView) ViewBindings.findChildViewById(view, 2131361980);
+        TextView badge = (TextView) ViewBindings.findChildViewById(view, R.id.desc);
         if (badge != null) {
-            missingId = 2131362246;
-            TextView body = (TextView) ViewBindings.findChildViewById(view, 2131362246);
+            missingId = R.id.nowBadge;
+            TextView body = (TextView) ViewBindings.findChildViewById(view, R.id.nowBadge);
             if (body != null) {
-                missingId = 2131362313;
-                TextView detail = (TextView) ViewBindings.findChildViewById(view, 2131362313);
+                missingId = R.id.remind;
+                TextView detail = (TextView) ViewBindings.findChildViewById(view, R.id.remind);
                 if (detail != null) {
-                    missingId = 2131362438;
-                    TextView leading = (TextView) ViewBindings.findChildViewById(view, 2131362438);
+                    missingId = R.id.time;
+                    TextView leading = (TextView) ViewBindings.findChildViewById(view, R.id.time);
                     if (leading != null) {
-                        missingId = 2131362439;
-                        TextView heading = (TextView) ViewBindings.findChildViewById(view, 2131362439);
+                        missingId = R.id.title;
+                        TextView heading = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                         if (heading != null) {
                             LinearLayout root = (LinearLayout) view;
                             ArticleItemBinding binding = new ArticleItemBinding(root, badge, body, detail, leading, heading);

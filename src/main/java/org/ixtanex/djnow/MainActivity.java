@@ -10,7 +10,6 @@ import P.SplashScreenApi31;
 import T3.l;
 
 import X1.MainBinding;
-import X1.f_2;
 
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -23,6 +22,7 @@ import android.widget.LinearLayout;
 import androidx.lifecycle.N_2;
 import androidx.lifecycle.m_2;
 import androidx.lifecycle.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -90,19 +90,19 @@ public final class MainActivity extends AppCompatActivity {
         final int V1 = Build.VERSION.SDK_INT;
         (V1 >= 31 ? new SplashScreenApi31(this) : new SplashScreenDelegate(18, this)).install();
         // The theme must be set before super.onCreate so it is in place when views are created.
-        setTheme(2131952207);
+        setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131558430, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // missingId always holds the last ID looked up, so the exception at the end names the view
         // that was absent.
-        int missingId = 2131361898;
-        BottomNavigationView bottomNavigation = (BottomNavigationView) f_2.x(view, 2131361898);
+        int missingId = R.id.bottomNavigation;
+        BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(view, R.id.bottomNavigation);
         if (bottomNavigation != null) {
-            missingId = 2131361903;
-            LinearLayout contentLayout = (LinearLayout) f_2.x(view, 2131361903);
+            missingId = R.id.contentLayout;
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.contentLayout);
             if (contentLayout != null) {
-                missingId = 2131362098;
-                if ((FrameLayout) f_2.x(view, 2131362098) != null) {
+                missingId = R.id.fragmentContainer;
+                if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.fragmentContainer) != null) {
                     LinearLayout root = (LinearLayout) view;
                     MainBinding mainBinding = new MainBinding(0);
                     mainBinding.bottomNavigation = bottomNavigation;

@@ -3,7 +3,6 @@ package org.ixtanex.djnow.games;
 import T3.l;
 
 import X1.HeaderBinding;
-import X1.f_2;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.lifecycle.N_2;
+import androidx.viewbinding.ViewBindings;
 
 import e3.i_2;
 import e3.t_2;
@@ -45,6 +45,8 @@ import app.player.ui.ArticleAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import org.ixtanex.djnow.R;
+
 import y3.BuildersKt;
 
 /**
@@ -69,48 +71,48 @@ public final class GameActivity extends AppCompatActivity {
      */
     public static final void bindCommentList(ArticleAdapter adapter, HeaderBinding binding, GameActivity owner, int count, List comments) {
         adapter.submitList(comments);
-        ((TextView)binding.countView).setText(owner.getString(2131886174, new Object[]{Integer.valueOf(count)}));
+        ((TextView)binding.countView).setText(owner.getString(R.string.comments_count, new Object[]{Integer.valueOf(count)}));
         ((TextView)binding.emptyView).setVisibility(comments.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131558429, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_game, null, false);
         // missingId follows each lookup so the final exception names the first view that was
         // absent.
-        int missingId = 2131361905;
-        Button shareButton = (Button) f_2.x(view, 2131361905);
+        int missingId = R.id.btnComments;
+        Button shareButton = (Button) ViewBindings.findChildViewById(view, R.id.btnComments);
         if (shareButton != null) {
-            missingId = 2131361906;
-            Button favouriteButton = (Button) f_2.x(view, 2131361906);
+            missingId = R.id.btnFavourite;
+            Button favouriteButton = (Button) ViewBindings.findChildViewById(view, R.id.btnFavourite);
             if (favouriteButton != null) {
-                missingId = 2131361907;
-                Button likeButton = (Button) f_2.x(view, 2131361907);
+                missingId = R.id.btnLike;
+                Button likeButton = (Button) ViewBindings.findChildViewById(view, R.id.btnLike);
                 if (likeButton != null) {
-                    missingId = 2131361908;
-                    Button commentButton = (Button) f_2.x(view, 2131361908);
+                    missingId = R.id.btnShare;
+                    Button commentButton = (Button) ViewBindings.findChildViewById(view, R.id.btnShare);
                     if (commentButton != null) {
-                        missingId = 2131361938;
-                        TextView labelView = (TextView) f_2.x(view, 2131361938);
+                        missingId = R.id.namePromptBar;
+                        TextView labelView = (TextView) ViewBindings.findChildViewById(view, R.id.namePromptBar);
                         if (labelView != null) {
-                            missingId = 2131361943;
-                            TextView backButton = (TextView) f_2.x(view, 2131361943);
+                            missingId = R.id.backButton;
+                            TextView backButton = (TextView) ViewBindings.findChildViewById(view, R.id.backButton);
                             if (backButton != null) {
-                                missingId = 2131362101;
-                                FrameLayout frameLayout = (FrameLayout) f_2.x(view, 2131362101);
+                                missingId = R.id.customViewContainer;
+                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.customViewContainer);
                                 if (frameLayout != null) {
-                                    missingId = 2131362155;
-                                    ProgressBar progressBar = (ProgressBar) f_2.x(view, 2131362155);
+                                    missingId = R.id.loading;
+                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading);
                                     if (progressBar != null) {
-                                        missingId = 2131362352;
-                                        LinearLayout contentLayout = (LinearLayout) f_2.x(view, 2131362352);
+                                        missingId = R.id.gameContent;
+                                        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.gameContent);
                                         if (contentLayout != null) {
-                                            missingId = 2131362439;
-                                            TextView titleView = (TextView) f_2.x(view, 2131362439);
+                                            missingId = R.id.title;
+                                            TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                                             if (titleView != null) {
-                                                missingId = 2131362480;
-                                                WebView webView = (WebView) f_2.x(view, 2131362480);
+                                                missingId = R.id.webView;
+                                                WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.webView);
                                                 if (webView != null) {
                                                     // Every required view was found; the binding is
                                                     // assigned before the game check, so onDestroy can
@@ -297,7 +299,7 @@ public final class GameActivity extends AppCompatActivity {
         }
         int count = commentCount;
         Button button = binding.likeButton;
-        String text = getString(2131886124, new Object[]{Integer.valueOf(count)});
+        String text = getString(R.string.arcade_like_count, new Object[]{Integer.valueOf(count)});
         button.setText(text);
         GameBinding binding2 = this.binding;
         if (binding2 == null) {

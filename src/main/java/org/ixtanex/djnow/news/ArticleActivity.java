@@ -71,7 +71,7 @@ public final class ArticleActivity extends AppCompatActivity {
         binding.category.setText(articleDetail.categoryLabel);
         String meta = articleDetail.author + "  ·  " + articleDetail.published;
         if (articleDetail.readingTime > 0) {
-            meta += "  ·  " + getString(2131886360, articleDetail.readingTime);
+            meta += "  ·  " + getString(R.string.news_min_read, articleDetail.readingTime);
         }
         binding.meta.setText(meta);
         binding.image.setVisibility(articleDetail.image.isEmpty() ? View.GONE : View.VISIBLE);
