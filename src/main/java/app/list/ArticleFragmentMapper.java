@@ -135,7 +135,7 @@ public final class ArticleFragmentMapper implements p3.l {
                 // Slugs missing from categoryColors, including those whose color failed to parse,
                 // fall back to a fixed color resource.
                 Integer num = (Integer) ((Map) articleListFragment3.categoryColors).get(str3);
-                return Integer.valueOf(num != null ? num.intValue() : articleListFragment3.l().getColor(2131099739, null));
+                return Integer.valueOf(num != null ? num.intValue() : articleListFragment3.getResources().getColor(2131099739, null));
             }
             default: {
                 OtdArticle entry = (OtdArticle) obj;

@@ -2,6 +2,7 @@ package app.list;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +54,7 @@ import y3.u_2;
  * Article list with category chips, search and pull-to-refresh. The category "" shows the feed,
  * "__saved" and "__recent" read from AppPreferences, and other values are category slugs.
  */
-public final class ArticleListFragment extends e0.q_2 {
+public final class ArticleListFragment extends Fragment {
     public ArticleListBinding binding;
     public ArticleAdapter adapter;
     public SectionAdapter otdAdapter;
@@ -96,8 +98,8 @@ public final class ArticleListFragment extends e0.q_2 {
     }
 
     @Override
-    public final void B() {
-        this.O = true;
+    public final void onResume() {
+        super.onResume();
         if (this.prefs != null && q3.g.a(this.category, "__recent")) {
             updateList(false);
         }
@@ -106,16 +108,16 @@ public final class ArticleListFragment extends e0.q_2 {
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         q3.g.e(view, "view");
-        AppPreferences appPreferences = AppPreferences.Companion.get(J());
+        AppPreferences appPreferences = AppPreferences.Companion.get(requireContext());
         this.prefs = appPreferences;
         this.adapter = new ArticleAdapter(new FavoriteChecker(1, appPreferences, AppPreferences.class, "isSaved", "isSaved(Ljava/lang/String;)Z", 0, 2), new ArticleFragmentMapper(this, 0), new ArticleFragmentMapper(this, 1), new ArticleFragmentMapper(this, 2));
         this.otdAdapter = new SectionAdapter(new ArticleFragmentMapper(this, 3));
         this.promoAdapter = new MergedAdapter();
         ArticleListBinding articleListBinding = this.binding;
         q3.g.b(articleListBinding);
-        articleListBinding.recyclerView.setLayoutManager(new LinearLayoutManager(J(), 1, false));
+        articleListBinding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         ArticleListBinding articleListBinding2 = this.binding;
         q3.g.b(articleListBinding2);
         SectionAdapter sectionAdapter = this.otdAdapter;
@@ -161,9 +163,9 @@ public final class ArticleListFragment extends e0.q_2 {
         ArticleListBinding articleListBinding = this.binding;
         q3.g.b(articleListBinding);
         if (articleListBinding.chipGroup.getChildCount() == 0) {
-            linkedHashMap.put("", m(2131886366));
-            linkedHashMap.put("__saved", m(2131886365));
-            linkedHashMap.put("__recent", m(2131886364));
+            linkedHashMap.put("", getString(2131886366));
+            linkedHashMap.put("__saved", getString(2131886365));
+            linkedHashMap.put("__recent", getString(2131886364));
         }
         ArticleListBinding articleListBinding2 = this.binding;
         q3.g.b(articleListBinding2);
@@ -181,7 +183,7 @@ public final class ArticleListFragment extends e0.q_2 {
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             String str = (String) entry.getKey();
             String str2 = (String) entry.getValue();
-            Chip chip = new Chip(J(), null, 0);
+            Chip chip = new Chip(requireContext(), null, 0);
             chip.setText(str2);
             chip.setCheckable(true);
             chip.setChecked(q3.g.a(str, this.category));
@@ -201,7 +203,7 @@ public final class ArticleListFragment extends e0.q_2 {
             q3.g.b(articleListBinding);
             articleListBinding.refreshLayout.setRefreshing(true);
             // z is passed through to RefreshNewsContinuation.
-            u_2.i(LifecycleOwnerKt.getLifecycleScope(n()), null, new RefreshNewsContinuation(this, z, null), 3);
+            u_2.i(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new RefreshNewsContinuation(this, z, null), 3);
             return;
         }
         ArticleListBinding articleListBinding2 = this.binding;
@@ -214,7 +216,7 @@ public final class ArticleListFragment extends e0.q_2 {
     }
 
     public final void openArticle(String str, String str2, String str3) {
-        N(new Intent(J(), ArticleActivity.class).putExtra("url", str).putExtra("title", str2).putExtra("slug", str3));
+        startActivity(new Intent(requireContext(), ArticleActivity.class).putExtra("url", str).putExtra("title", str2).putExtra("slug", str3));
     }
 
     /** After a feed arrives: category colours and chips, and the loading hint goes. */
@@ -314,7 +316,7 @@ public final class ArticleListFragment extends e0.q_2 {
                 // fragment instance, however often updateList runs.
                 if (!this.promoLoaded) {
                     this.promoLoaded = true;
-                    u_2.i(LifecycleOwnerKt.getLifecycleScope(n()), null, new LoadPromosContinuation(this, null), 3);
+                    u_2.i(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new LoadPromosContinuation(this, null), 3);
                 }
             } else {
                 SectionAdapter sectionAdapter2 = this.otdAdapter;
@@ -339,7 +341,7 @@ public final class ArticleListFragment extends e0.q_2 {
             q3.g.b(articleListBinding2);
             // The saved and recent messages apply only when the source list itself is empty. A
             // search that filters everything out gets the third message.
-            String string = m(q3.g.a(this.category, "__saved") && items.isEmpty() ? 2131886363 : q3.g.a(this.category, "__recent") && items.isEmpty() ? 2131886362 : 2131886361);
+            String string = getString(q3.g.a(this.category, "__saved") && items.isEmpty() ? 2131886363 : q3.g.a(this.category, "__recent") && items.isEmpty() ? 2131886362 : 2131886361);
             articleListBinding2.emptyText.setText(string);
             return;
         }
@@ -348,7 +350,7 @@ public final class ArticleListFragment extends e0.q_2 {
     }
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         q3.g.e(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131558462, viewGroup, false);
         // i tracks the ID being looked up, so the exception names the first view that is missing.
@@ -384,8 +386,8 @@ public final class ArticleListFragment extends e0.q_2 {
     }
 
     @Override
-    public final void x() {
-        this.O = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Views are not held after they are gone; code running later must check binding for null.
         this.binding = null;
     }

@@ -2,6 +2,7 @@ package app.player;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.fragment.app.Fragment;
 
 import app.binding.OverlayBinding;
 import app.games.ui.PageWebViewClient;
@@ -20,7 +22,7 @@ import app.games.ui.VideoChromeClient;
 import org.ixtanex.djnow.R;
 
 /** The live camera tab (a Fragment despite its name): the live page in a WebView, with fullscreen video. */
-public final class PlayerActivity extends e0.q_2 {
+public final class PlayerActivity extends Fragment {
 
     public OverlayBinding overlay;
     public View customView;
@@ -34,13 +36,13 @@ public final class PlayerActivity extends e0.q_2 {
     };
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         this.overlay = OverlayBinding.inflate(layoutInflater, viewGroup);
         return this.overlay.root;
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         WebSettings settings = this.overlay.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -49,12 +51,12 @@ public final class PlayerActivity extends e0.q_2 {
         this.overlay.webView.setWebChromeClient(new VideoChromeClient(2, this));
         // The djnow.api setting points the page at that server instead of the site.
         this.overlay.webView.loadUrl(System.getProperty("djnow.api", "https://newshub.example") + "/live/camera");
-        requireActivity().getOnBackPressedDispatcher().addCallback(n(), this.backCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.backCallback);
     }
 
     @Override
-    public final void x() {
-        this.O = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         exitFullscreen();
         this.overlay.webView.destroy();
         this.overlay = null;

@@ -2,6 +2,7 @@ package app.games.ui;
 
 import listeners.RefreshListener;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import fragments.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import collections.CollectionUtils;
 import collections.EmptySetHolder;
@@ -47,7 +48,7 @@ import app.model.GameCategory;
 import app.model.GameList;
 import sorting.ItemComparator;
 
-public final class GameListFragment extends BaseFragment {
+public final class GameListFragment extends Fragment {
   public ArticleListBinding binding;
   // A String key covers both the built-in filters and the categories of the game data.
   public String selectedFilter = "all";
@@ -61,7 +62,7 @@ public final class GameListFragment extends BaseFragment {
    */
   @Override
   public View onCreateView(
-      LayoutInflater inflater, ViewGroup container) {
+      LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(2131558461, container, false);
     // Tracks the view being looked up so a missing one can be reported by name
     int id = 2131361935;
@@ -100,7 +101,7 @@ public final class GameListFragment extends BaseFragment {
   }
 
   @Override
-  public void onViewCreated(View view) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     setupRecycler();
     setupRefresh();
 
@@ -139,7 +140,7 @@ public final class GameListFragment extends BaseFragment {
   public void loadGames(boolean background) {
     // The refresh indicator is shown before the coroutine is launched.
     binding.refreshLayout.setRefreshing(true);
-    var scope = N_2.d(getLifecycleOwner());
+    var scope = N_2.d(getViewLifecycleOwner());
     Coroutines.launch(scope, null, new RefreshListCoroutine(this, background, null), 3);
   }
 

@@ -134,9 +134,9 @@ public final class PageWebViewClient extends WebViewClient {
                             && !lowerHost.equals("youtube-nocookie.com") && !x3.k.Q(lowerHost, ".youtube-nocookie.com", false)
                             && !lowerHost.equals("youtube.com") && !x3.k.Q(lowerHost, ".youtube.com", false)
                             && !lowerHost.equals("google.com") && !x3.k.Q(lowerHost, ".google.com", false)) {
-                        // The external app is reached through PlayerActivity.N.
+                        // The external app is reached through PlayerActivity.startActivity.
                         try {
-                            playerActivity.N(new Intent("android.intent.action.VIEW", request.getUrl()));
+                            playerActivity.startActivity(new Intent("android.intent.action.VIEW", request.getUrl()));
                             return true;
                         } catch (Exception e) {
                             // Even when no app opens the link, the WebView is still kept from

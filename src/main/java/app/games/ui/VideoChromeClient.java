@@ -120,8 +120,8 @@ public final class VideoChromeClient extends WebChromeClient {
                 Intrinsics.checkNotNull(overlayBinding2);
                 ((FrameLayout) overlayBinding2.container).setVisibility(0);
                 playerActivity.setFullscreen(true);
-                Activity hostActivity = playerActivity.g();
-                // The orientation is changed only when g() returns an activity.
+                Activity hostActivity = playerActivity.getActivity();
+                // The orientation is changed only when getActivity() returns an activity.
                 if (hostActivity == null) {
                     return;
                 }
