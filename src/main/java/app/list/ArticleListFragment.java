@@ -2,6 +2,7 @@ package app.list;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,7 +58,7 @@ import y3.u_2;
  * Article list with category chips, search and pull-to-refresh. The category "" shows the feed,
  * "__saved" and "__recent" read from AppPreferences, and other values are category slugs.
  */
-public final class ArticleListFragment extends e0.q_2 {
+public final class ArticleListFragment extends Fragment {
     public ArticleListBinding binding;
     public ArticleAdapter adapter;
     public SectionAdapter otdAdapter;
@@ -100,8 +102,8 @@ public final class ArticleListFragment extends e0.q_2 {
     }
 
     @Override
-    public final void B() {
-        this.O = true;
+    public final void onResume() {
+        super.onResume();
         if (this.prefs != null && Intrinsics.areEqual(this.category, "__recent")) {
             updateList(false);
         }
@@ -110,16 +112,16 @@ public final class ArticleListFragment extends e0.q_2 {
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        AppPreferences appPreferences = AppPreferences.Companion.get(J());
+        AppPreferences appPreferences = AppPreferences.Companion.get(requireContext());
         this.prefs = appPreferences;
         this.adapter = new ArticleAdapter(new FavoriteChecker(1, appPreferences, AppPreferences.class, "isSaved", "isSaved(Ljava/lang/String;)Z", 0, 2), new ArticleFragmentMapper(this, 0), new ArticleFragmentMapper(this, 1), new ArticleFragmentMapper(this, 2));
         this.otdAdapter = new SectionAdapter(new ArticleFragmentMapper(this, 3));
         this.promoAdapter = new MergedAdapter();
         ArticleListBinding articleListBinding = this.binding;
         Intrinsics.checkNotNull(articleListBinding);
-        articleListBinding.recyclerView.setLayoutManager(new LinearLayoutManager(J(), 1, false));
+        articleListBinding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         ArticleListBinding articleListBinding2 = this.binding;
         Intrinsics.checkNotNull(articleListBinding2);
         SectionAdapter sectionAdapter = this.otdAdapter;
@@ -165,9 +167,9 @@ public final class ArticleListFragment extends e0.q_2 {
         ArticleListBinding articleListBinding = this.binding;
         Intrinsics.checkNotNull(articleListBinding);
         if (articleListBinding.chipGroup.getChildCount() == 0) {
-            linkedHashMap.put("", m(R.string.news_tab_top));
-            linkedHashMap.put("__saved", m(R.string.news_tab_saved));
-            linkedHashMap.put("__recent", m(R.string.news_tab_recent));
+            linkedHashMap.put("", getString(R.string.news_tab_top));
+            linkedHashMap.put("__saved", getString(R.string.news_tab_saved));
+            linkedHashMap.put("__recent", getString(R.string.news_tab_recent));
         }
         ArticleListBinding articleListBinding2 = this.binding;
         Intrinsics.checkNotNull(articleListBinding2);
@@ -185,7 +187,7 @@ public final class ArticleListFragment extends e0.q_2 {
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             String str = (String) entry.getKey();
             String str2 = (String) entry.getValue();
-            Chip chip = new Chip(J(), null, 0);
+            Chip chip = new Chip(requireContext(), null, 0);
             chip.setText(str2);
             chip.setCheckable(true);
             chip.setChecked(Intrinsics.areEqual(str, this.category));
@@ -205,7 +207,7 @@ public final class ArticleListFragment extends e0.q_2 {
             Intrinsics.checkNotNull(articleListBinding);
             articleListBinding.refreshLayout.setRefreshing(true);
             // z is passed through to RefreshNewsContinuation.
-            u_2.i(LifecycleOwnerKt.getLifecycleScope(n()), null, new RefreshNewsContinuation(this, z, null), 3);
+            u_2.i(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new RefreshNewsContinuation(this, z, null), 3);
             return;
         }
         ArticleListBinding articleListBinding2 = this.binding;
@@ -218,7 +220,7 @@ public final class ArticleListFragment extends e0.q_2 {
     }
 
     public final void openArticle(String str, String str2, String str3) {
-        N(new Intent(J(), ArticleActivity.class).putExtra("url", str).putExtra("title", str2).putExtra("slug", str3));
+        startActivity(new Intent(requireContext(), ArticleActivity.class).putExtra("url", str).putExtra("title", str2).putExtra("slug", str3));
     }
 
     /** After a feed arrives: category colours and chips, and the loading hint goes. */
@@ -318,7 +320,7 @@ public final class ArticleListFragment extends e0.q_2 {
                 // fragment instance, however often updateList runs.
                 if (!this.promoLoaded) {
                     this.promoLoaded = true;
-                    u_2.i(LifecycleOwnerKt.getLifecycleScope(n()), null, new LoadPromosContinuation(this, null), 3);
+                    u_2.i(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new LoadPromosContinuation(this, null), 3);
                 }
             } else {
                 SectionAdapter sectionAdapter2 = this.otdAdapter;
@@ -343,7 +345,7 @@ public final class ArticleListFragment extends e0.q_2 {
             Intrinsics.checkNotNull(articleListBinding2);
             // The saved and recent messages apply only when the source list itself is empty. A
             // search that filters everything out gets the third message.
-            String string = m(Intrinsics.areEqual(this.category, "__saved") && items.isEmpty() ? R.string.news_no_saved : Intrinsics.areEqual(this.category, "__recent") && items.isEmpty() ? R.string.news_no_recent : R.string.news_no_items);
+            String string = getString(Intrinsics.areEqual(this.category, "__saved") && items.isEmpty() ? R.string.news_no_saved : Intrinsics.areEqual(this.category, "__recent") && items.isEmpty() ? R.string.news_no_recent : R.string.news_no_items);
             articleListBinding2.emptyText.setText(string);
             return;
         }
@@ -352,7 +354,7 @@ public final class ArticleListFragment extends e0.q_2 {
     }
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_news, viewGroup, false);
         // i tracks the ID being looked up, so the exception names the first view that is missing.
@@ -388,8 +390,8 @@ public final class ArticleListFragment extends e0.q_2 {
     }
 
     @Override
-    public final void x() {
-        this.O = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Views are not held after they are gone; code running later must check binding for null.
         this.binding = null;
     }
