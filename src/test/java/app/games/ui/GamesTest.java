@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7: the games tab, from the app's start against the backend stand-in. */
+/** The games tab, from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public final class GamesTest {
     private Backend backend;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The app start (J1): DJPlayApp's light mode, edge-to-edge and the bar insets as padding. */
+/** The app start: DJPlayApp's light mode, edge-to-edge and the bar insets as padding. */
 @RunWith(RobolectricTestRunner.class)
 public final class EdgeToEdgeTest {
 

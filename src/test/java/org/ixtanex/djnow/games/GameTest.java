@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 8: the game screen, opened as the games tab opens it, against the backend stand-in. */
+/** The game screen, opened as the games tab opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public final class GameTest {
     private Backend backend;

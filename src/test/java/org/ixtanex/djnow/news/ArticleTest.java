@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 6: the article screen, opened with a news row's extras (NewsTest checks the row sends them), against the stand-in. */
+/** The article screen, opened with a news row's extras (NewsTest checks the row sends them), against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public final class ArticleTest {

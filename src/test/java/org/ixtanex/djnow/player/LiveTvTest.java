@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: the live TV tab and the TV player, from MainActivity against the backend stand-in. */
+/** The live TV tab and the TV player, from MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public final class LiveTvTest {
     private Backend backend;

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: support tickets, from MainActivity's More tab against the backend stand-in. */
+/** Support tickets, from MainActivity's More tab against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public final class TicketTest {
     private Backend backend;
