@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -72,7 +73,7 @@ public final class AppPreferences {
         if (name == null) {
             name = "";
         }
-        if (x3.c_2.g0(name)) {
+        if (StringsKt.isBlank(name)) {
             String player = this.prefs.getString("player_name", "");
             if (player == null) {
                 return "";
@@ -90,10 +91,10 @@ public final class AppPreferences {
             recentGames = "";
         }
         // recent_games is split on commas, and only pieces for which g0 is false are kept.
-        Iterable iterable = x3.c_2.m0(recentGames, new char[]{','});
+        Iterable iterable = StringsKt.split(recentGames, new char[]{','}, false, 0);
         ArrayList newList = new ArrayList<>();
         for (Object element : iterable) {
-            if (!x3.c_2.g0((String) element)) {
+            if (!StringsKt.isBlank((String) element)) {
                 newList.add(element);
             }
         }
@@ -262,7 +263,7 @@ public final class AppPreferences {
     }
 
     public final void setDisplayName(String name) {
-        this.prefs.edit().putString("display_name", x3.c_2.r0(x3.c_2.s0(name).toString(), 32)).apply();
+        this.prefs.edit().putString("display_name", StringsKt.take(StringsKt.trim(name).toString(), 32)).apply();
     }
 
     public final void setThreadLiked(String threadId, boolean liked) {

@@ -6,6 +6,9 @@ import app.channels.ChannelParser;
 
 import java.io.File;
 
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+
 import org.json.JSONObject;
 
 import p3.p_2;
@@ -43,7 +46,7 @@ public final class CachedChannelsLoader extends j3.g implements p_2 {
             // A missing file gives null and leaves the static cache as it was. Any exception while
             // reading or parsing also gives null.
             if (file.exists()) {
-                return ChannelsRepository.cached = ChannelParser.parse(new JSONObject(n3.a_2.l0(file)));
+                return ChannelsRepository.cached = ChannelParser.parse(new JSONObject(FilesKt.readText(file, Charsets.UTF_8)));
             }
             return null;
         } catch (Exception e) {

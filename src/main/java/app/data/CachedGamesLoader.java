@@ -4,6 +4,9 @@ import android.content.Context;
 
 import java.io.File;
 
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+
 import org.json.JSONObject;
 
 import p3.p_2;
@@ -41,7 +44,7 @@ public final class CachedGamesLoader extends j3.g implements p_2 {
             // A missing file, or any read or parse exception, gives null. The static cache is only
             // assigned on success.
             if (file.exists()) {
-                String text = n3.a_2.l0(file);
+                String text = FilesKt.readText(file, Charsets.UTF_8);
                 return GamesRepository.cached = T3.d_2.x(new JSONObject(text));
             }
             return null;

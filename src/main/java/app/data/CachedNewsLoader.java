@@ -6,6 +6,9 @@ import app.news.NewsParser;
 
 import java.io.File;
 
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+
 import org.json.JSONObject;
 
 import p3.p_2;
@@ -43,7 +46,7 @@ public final class CachedNewsLoader extends j3.g implements p_2 {
             // A missing file, or any read or parse exception, gives null. The static cache is only
             // assigned on success.
             if (file.exists()) {
-                return NewsRepository.cached = NewsParser.parseFeed(new JSONObject(n3.a_2.l0(file)));
+                return NewsRepository.cached = NewsParser.parseFeed(new JSONObject(FilesKt.readText(file, Charsets.UTF_8)));
             }
             return null;
         } catch (Exception e) {

@@ -9,6 +9,9 @@ import java.io.File;
 import java.util.Collection;
 import java.util.Map;
 
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -87,7 +90,7 @@ public final class ChannelsSaver extends j3.g implements p_2 {
             json.put("channels", channelsJson);
             // The whole document is built in memory first, so a failure partway through leaves the
             // previous file untouched.
-            n3.a_2.n0(new File(this.context.getCacheDir(), "channels.json"), json.toString());
+            FilesKt.writeText(new File(this.context.getCacheDir(), "channels.json"), json.toString(), Charsets.UTF_8);
             return d3.l.a;
         } catch (Exception e) {
             return d3.l.a;

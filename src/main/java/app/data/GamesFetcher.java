@@ -8,6 +8,10 @@ import app.network.ApiClient;
 
 import java.io.File;
 
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -79,7 +83,7 @@ public final class GamesFetcher extends j3.g implements p_2 {
             // games.json is touched.
             if (!json.optBoolean("ok")) {
                 String error = json.optString("error");
-                if (x3.c_2.g0(error)) {
+                if (StringsKt.isBlank(error)) {
                     error = "Request failed.";
                 }
                 throw new ApiException(error);
@@ -90,7 +94,7 @@ public final class GamesFetcher extends j3.g implements p_2 {
             // A failed cache write is ignored. The list is already cached in memory and is still
             // returned.
             try {
-                n3.a_2.n0(new File(this.$context.getCacheDir(), "games.json"), string);
+                FilesKt.writeText(new File(this.$context.getCacheDir(), "games.json"), string, Charsets.UTF_8);
             } catch (Exception e) {
             }
             return gameList;

@@ -9,6 +9,10 @@ import app.news.NewsParser;
 
 import java.io.File;
 
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -80,7 +84,7 @@ public final class NewsFetcher extends j3.g implements p_2 {
             // news.json is touched.
             if (!json.optBoolean("ok")) {
                 String error = json.optString("error");
-                if (x3.c_2.g0(error)) {
+                if (StringsKt.isBlank(error)) {
                     error = "Request failed.";
                 }
                 throw new ApiException(error);
@@ -91,7 +95,7 @@ public final class NewsFetcher extends j3.g implements p_2 {
             // A failed cache write is ignored. The feed is already cached in memory and is still
             // returned.
             try {
-                n3.a_2.n0(new File(this.$context.getCacheDir(), "news.json"), string);
+                FilesKt.writeText(new File(this.$context.getCacheDir(), "news.json"), string, Charsets.UTF_8);
             } catch (Exception e) {
             }
             return parseFeed;

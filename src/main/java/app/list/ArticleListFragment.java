@@ -46,6 +46,7 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.ixtanex.djnow.R;
 import org.ixtanex.djnow.news.ArticleActivity;
@@ -273,7 +274,7 @@ public final class ArticleListFragment extends Fragment {
         }
         List list;
         // With an empty query the source list is shown as is. Otherwise an article passes if
-        // x3.c_2.Y accepts its title, or else its excerpt. Both are lowercased with Locale.ROOT,
+        // StringsKt.contains accepts its title, or else its excerpt. Both are lowercased with Locale.ROOT,
         // so the result does not depend on the device locale.
         if (this.searchQuery.length() == 0) {
             list = items;
@@ -285,12 +286,12 @@ public final class ArticleListFragment extends Fragment {
                 Locale locale = Locale.ROOT;
                 String lowerCase = str2.toLowerCase(locale);
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-                if (x3.c_2.Y(lowerCase, this.searchQuery)) {
+                if (StringsKt.contains(lowerCase, this.searchQuery, false)) {
                     arrayList.add(obj);
                 } else {
                     String lowerCase2 = article.excerpt.toLowerCase(locale);
                     Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
-                    if (x3.c_2.Y(lowerCase2, this.searchQuery)) {
+                    if (StringsKt.contains(lowerCase2, this.searchQuery, false)) {
                         arrayList.add(obj);
                     }
                 }
@@ -301,9 +302,9 @@ public final class ArticleListFragment extends Fragment {
         if (articleAdapter != null) {
             // z is handed to a ViewUpdateTask, which scrolls to position 0 when z is true.
             articleAdapter.d.b(list, new ViewUpdateTask(z, this));
-            // Section and promo rows are set only when x3.c_2.g0 accepts the category and no
+            // Section and promo rows are set only when StringsKt.isBlank accepts the category and no
             // search is active; otherwise both are cleared.
-            if (x3.c_2.g0(this.category) && searchQuery.length() == 0) {
+            if (StringsKt.isBlank(this.category) && searchQuery.length() == 0) {
                 SectionAdapter sectionAdapter = this.otdAdapter;
                 if (sectionAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("otdAdapter");

@@ -14,6 +14,8 @@ import app.news.ui.ViewClickHandler;
 
 import java.util.ArrayList;
 
+import kotlin.text.StringsKt;
+
 import org.ixtanex.djnow.R;
 
 import x1.K_2;
@@ -48,9 +50,9 @@ public final class ItemListAdapter extends K_2 {
         ((TextView)binding.o).setText(otdArticle0.title);
         ImageView imageView0 = (ImageView)binding.n;
         String s1 = otdArticle0.image;
-        // The image is hidden and no load starts when x3.c_2.g0 returns true for the image.
-        imageView0.setVisibility((!x3.c_2.g0(s1) ? 0 : 8));
-        if(!x3.c_2.g0(s1)) {
+        // The image is hidden and no load starts when StringsKt.isBlank returns true for the image.
+        imageView0.setVisibility((!StringsKt.isBlank(s1) ? 0 : 8));
+        if(!StringsKt.isBlank(s1)) {
             c2.k imageLoader0 = c2.a_2.a(imageView0.getContext());
             m2.h_2 imageRequest$Builder0 = new m2.h_2(imageView0.getContext());
             imageRequest$Builder0.c = s1;

@@ -23,6 +23,8 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 import org.ixtanex.djnow.R;
 
 import x1.F_2;
@@ -246,14 +248,14 @@ public final class MergedAdapter extends K_2 {
         if(promo0 != null) {
             PromoTabItemBinding promoTabItemBinding0 = entryHolder0.binding;
             promoTabItemBinding0.kickerView.setText(promo0.kicker);
-            // Kicker, blurb and cta are hidden when x3.c_2.g0 returns true for them. Title and
+            // Kicker, blurb and cta are hidden when StringsKt.isBlank returns true for them. Title and
             // track are always shown.
-            promoTabItemBinding0.kickerView.setVisibility((x3.c_2.g0(promo0.kicker) ^ true ? 0 : 8));
+            promoTabItemBinding0.kickerView.setVisibility((StringsKt.isBlank(promo0.kicker) ^ true ? 0 : 8));
             promoTabItemBinding0.blurbView.setText(promo0.blurb);
-            promoTabItemBinding0.blurbView.setVisibility((x3.c_2.g0(promo0.blurb) ? 8 : 0));
+            promoTabItemBinding0.blurbView.setVisibility((StringsKt.isBlank(promo0.blurb) ? 8 : 0));
             promoTabItemBinding0.titleView.setText(promo0.title);
             promoTabItemBinding0.ctaView.setText(promo0.cta);
-            promoTabItemBinding0.ctaView.setVisibility((x3.c_2.g0(promo0.cta) ? 8 : 0));
+            promoTabItemBinding0.ctaView.setVisibility((StringsKt.isBlank(promo0.cta) ? 8 : 0));
             promoTabItemBinding0.trackView.setText(promo0.track);
             promoTabItemBinding0.root.setOnClickListener(new DelegatingClickListener(6, promo0));
         }

@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 import org.ixtanex.djnow.R;
 
 import x1.K_2;
@@ -110,9 +112,9 @@ public final class SectionAdapter extends K_2 {
                                 LinearLayout linearLayout1 = (LinearLayout)view0;
                                 textView1.setText(otdEvent0.year);
                                 textView0.setText(otdEvent0.text);
-                                // Only rows for which x3.c_2.g0 returns false on the url get a
+                                // Only rows for which StringsKt.isBlank returns false on the url get a
                                 // click listener. Freshly inflated rows start without one.
-                                if(!x3.c_2.g0(otdEvent0.url)) {
+                                if(!StringsKt.isBlank(otdEvent0.url)) {
                                     linearLayout1.setOnClickListener(new DelegatingClickListener(5, otdEvent0));
                                 }
                                 ((LinearLayout)binding.o).addView(linearLayout1);

@@ -11,6 +11,7 @@ import app.data.AppPreferences;
 import app.player.ui.ArticleAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.ixtanex.djnow.R;
 import org.ixtanex.djnow.games.GameActivity;
@@ -40,12 +41,12 @@ public final class CommentSubmitListener implements View.OnClickListener {
         // Missing text from either field becomes an empty string, so the length checks below
         // reject it.
         Editable text = ((EditText) headerBinding.guessInput).getText();
-        String trim = text == null ? null : x3.c_2.s0(text.toString()).toString();
+        String trim = text == null ? null : StringsKt.trim(text.toString()).toString();
         if (trim == null) {
             trim = "";
         }
         Editable text2 = ((EditText) headerBinding.nameInput).getText();
-        String trim2 = text2 == null ? null : x3.c_2.s0(text2.toString()).toString();
+        String trim2 = text2 == null ? null : StringsKt.trim(text2.toString()).toString();
         if (trim2 == null) {
             trim2 = "";
         }

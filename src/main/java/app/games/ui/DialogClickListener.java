@@ -12,6 +12,7 @@ import app.update.InstallReleaseCoroutine;
 import app.util.UiRunnable;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.ixtanex.djnow.R;
 import org.ixtanex.djnow.games.GameActivity;
@@ -43,7 +44,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 int i2 = GameActivity.NONE;
                 Editable text = ((EditText) target).getText();
                 // Null text becomes an empty string, so the length check below rejects it.
-                String trim = text == null ? null : x3.c_2.s0(text.toString()).toString();
+                String trim = text == null ? null : StringsKt.trim(text.toString()).toString();
                 if (trim == null) {
                     trim = "";
                 }

@@ -12,6 +12,7 @@ import app.databinding.ArticleBinding;
 import app.databinding.GameBinding;
 import app.player.PlayerActivity;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
@@ -89,7 +90,7 @@ public final class PageWebViewClient extends WebViewClient {
                 // getHost() can be null. Such main-frame requests are opened outside the app.
                 String host = request.getUrl().getHost();
                 // Game provider pages and sub-frames stay in the WebView; other pages open externally.
-                boolean z2 = (host != null && x3.k.Q(host, "gamepix.com", false)) || !request.isForMainFrame();
+                boolean z2 = (host != null && StringsKt.endsWith(host, "gamepix.com", false)) || !request.isForMainFrame();
                 if (!z2) {
                     GameActivity gameActivity = (GameActivity) obj;
                     // Starting the view intent fails when no app handles the URL. The failure is
@@ -111,7 +112,7 @@ public final class PageWebViewClient extends WebViewClient {
                 boolean isForMainFrame = request.isForMainFrame();
                 // Main-frame loads to other hosts go to openArticle. Returning true keeps the
                 // WebView from loading them itself.
-                if (isForMainFrame && !x3.k.Q(host2, "newshub.example", false)) {
+                if (isForMainFrame && !StringsKt.endsWith(host2, "newshub.example", false)) {
                     String uri = request.getUrl().toString();
                     Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
                     int i = ArticleActivity.NONE;
@@ -130,10 +131,10 @@ public final class PageWebViewClient extends WebViewClient {
                     String lowerHost = hostName.toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(lowerHost, "toLowerCase(...)");
                     // Hosts outside this list are handed to an external app.
-                    if (!lowerHost.equals("newshub.example") && !x3.k.Q(lowerHost, ".newshub.example", false)
-                            && !lowerHost.equals("youtube-nocookie.com") && !x3.k.Q(lowerHost, ".youtube-nocookie.com", false)
-                            && !lowerHost.equals("youtube.com") && !x3.k.Q(lowerHost, ".youtube.com", false)
-                            && !lowerHost.equals("google.com") && !x3.k.Q(lowerHost, ".google.com", false)) {
+                    if (!lowerHost.equals("newshub.example") && !StringsKt.endsWith(lowerHost, ".newshub.example", false)
+                            && !lowerHost.equals("youtube-nocookie.com") && !StringsKt.endsWith(lowerHost, ".youtube-nocookie.com", false)
+                            && !lowerHost.equals("youtube.com") && !StringsKt.endsWith(lowerHost, ".youtube.com", false)
+                            && !lowerHost.equals("google.com") && !StringsKt.endsWith(lowerHost, ".google.com", false)) {
                         // The external app is reached through PlayerActivity.startActivity.
                         try {
                             playerActivity.startActivity(new Intent("android.intent.action.VIEW", request.getUrl()));

@@ -1,4 +1,4 @@
 package app.net.throttle
 
-/** What a RetryPolicy2 step hands back. */
+/** What a DecodeStep step hands back. */
 class FetchResult(val value: Any?)

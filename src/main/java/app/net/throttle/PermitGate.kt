@@ -1,16 +1,16 @@
 package app.net.throttle
 
-import coil.decode.ImageSource as y_2
+import coil.decode.ImageSource
+import coil.request.Options
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
-import coil.request.Options as m_2
 
 class PermitGate(
-    val scope: y_2,
-    val store: m_2,
+    val source: ImageSource,
+    val options: Options,
     val semaphore: Semaphore,
-    val handler: RetryPolicy2,
+    val handler: DecodeStep,
 ) {
     // Holds one permit while the blocking work runs in the caller's context.
     suspend fun withPermit(): FetchResult {
@@ -18,7 +18,7 @@ class PermitGate(
             // Lets cancellation interrupt the blocking fetch. withPermit releases the permit when
             // the block exits, including on failure or cancellation.
             runInterruptible {
-                handler.fetch(scope, store)
+                handler.fetch(source, options)
             }
         }
     }

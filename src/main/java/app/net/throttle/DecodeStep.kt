@@ -4,6 +4,6 @@ import coil.decode.ImageSource
 import coil.request.Options
 
 /** The decode step PermitGate runs under its permit. */
-fun interface RetryPolicy2 {
+fun interface DecodeStep {
     fun fetch(source: ImageSource, options: Options): FetchResult
 }
