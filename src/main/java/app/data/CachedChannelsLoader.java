@@ -8,35 +8,38 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import p3.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import y3.r_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Loads channels.json from the cache directory and, if parsing succeeds, also stores the result in
  * ChannelsRepository.cached.
  */
-public final class CachedChannelsLoader extends j3.g implements p_2 {
+public final class CachedChannelsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
 
-    public CachedChannelsLoader(Context context, h3.d_2 continuation) {
+    public CachedChannelsLoader(Context context, Continuation continuation) {
         super(2, continuation);
         this.$context = context;
     }
     
     @Override
-    public final Object i(Object obj, Object obj2) {
-        r_2 coroutineScope = (r_2) obj;
-        return ((CachedChannelsLoader) j((h3.d_2) obj2, coroutineScope)).l(d3.l.a);
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((CachedChannelsLoader) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final h3.d_2 j(h3.d_2 continuation, Object obj) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new CachedChannelsLoader(this.$context, continuation);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         X1.f_2.O(obj);
         try {
             File file = new File(this.$context.getCacheDir(), "channels.json");

@@ -2,7 +2,9 @@ package app.data;
 
 import android.content.Context;
 
-public final class ChannelFetchContinuation extends j3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ChannelFetchContinuation extends ContinuationImpl {
     public Object L$0;
     public Context context;
     public Object result;
@@ -15,7 +17,7 @@ public final class ChannelFetchContinuation extends j3.c_2 {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Same resumption pattern as ChannelsContinuation, but it re-enters fetch with a null
         // first argument and false.
         this.result = obj;

@@ -2,7 +2,9 @@ package app.data;
 
 import android.content.Context;
 
-public final class ChannelsContinuation extends j3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ChannelsContinuation extends ContinuationImpl {
     public Object L$0;
     public Context context;
     public Object result;
@@ -15,7 +17,7 @@ public final class ChannelsContinuation extends j3.c_2 {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // On resumption the incoming value is kept in result and label's top bit is set, with the
         // lower bits kept. Then load is re-entered with this object.

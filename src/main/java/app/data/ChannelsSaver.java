@@ -12,41 +12,44 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import p3.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import y3.r_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Writes the channel list to channels.json in the cache directory, the same file name that
  * CachedChannelsLoader reads.
  */
-public final class ChannelsSaver extends j3.g implements p_2 {
+public final class ChannelsSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChannelList channelState;
     public final Context context;
 
-    public ChannelsSaver(ChannelList channelState, Context context, h3.d_2 continuation) {
+    public ChannelsSaver(ChannelList channelState, Context context, Continuation continuation) {
         super(2, continuation);
         this.channelState = channelState;
         this.context = context;
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
-        r_2 coroutineScope = (r_2) obj;
-        ChannelsSaver create = (ChannelsSaver) j((h3.d_2) obj2, coroutineScope);
-        d3.l unit = d3.l.a;
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        ChannelsSaver create = (ChannelsSaver) create(coroutineScope, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         // The body's own return value is dropped, so this method always returns unit.
-        create.l(unit);
+        create.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final h3.d_2 j(h3.d_2 continuation, Object obj) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ChannelsSaver(this.channelState, this.context, continuation);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
 
         ChannelList channelList = channelState;
         X1.f_2.O(obj);
@@ -88,9 +91,9 @@ public final class ChannelsSaver extends j3.g implements p_2 {
             // The whole document is built in memory first, so a failure partway through leaves the
             // previous file untouched.
             n3.a_2.n0(new File(this.context.getCacheDir(), "channels.json"), json.toString());
-            return d3.l.a;
+            return Unit.INSTANCE;
         } catch (Exception e) {
-            return d3.l.a;
+            return Unit.INSTANCE;
         }
     }
 }

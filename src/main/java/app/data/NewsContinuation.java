@@ -2,7 +2,9 @@ package app.data;
 
 import android.content.Context;
 
-public final class NewsContinuation extends j3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class NewsContinuation extends ContinuationImpl {
     public Object L$0;
     public Context context;
     public Object result;
@@ -15,7 +17,7 @@ public final class NewsContinuation extends j3.c_2 {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the top bit of label, keeping the lower bits. It then re-enters fetch with a null
         // first argument, false, and this object.

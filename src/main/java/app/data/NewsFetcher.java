@@ -16,35 +16,38 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import p3.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import y3.r_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Fetches up to 50 news items and updates NewsRepository's cache and timestamp. It then writes the
  * raw response text to news.json.
  */
-public final class NewsFetcher extends j3.g implements p_2 {
+public final class NewsFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
 
-    public NewsFetcher(Context context, h3.d_2 continuation) {
+    public NewsFetcher(Context context, Continuation continuation) {
         super(2, continuation);
         this.$context = context;
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
-        r_2 coroutineScope = (r_2) obj;
-        return ((NewsFetcher) j((h3.d_2) obj2, coroutineScope)).l(d3.l.a);
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((NewsFetcher) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final h3.d_2 j(h3.d_2 continuation, Object obj) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new NewsFetcher(this.$context, continuation);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
             String string;
 

@@ -12,6 +12,8 @@ import app.data.AppPreferences;
 import app.model.Article;
 import app.model.OtdArticle;
 
+import kotlin.Unit;
+
 /**
  * Callback for four roles of ArticleListFragment, picked by type: 0 opens an article and records
  * it as read, 1 toggles its saved state, 2 maps a category slug to a color, and any other value
@@ -62,7 +64,7 @@ public final class ArticleFragmentMapper implements p3.l {
                 appPreferences.prefs.edit().putString("recent_read_articles", jSONArray.toString()).apply();
                 appPreferences.addReadingHistory(str2);
                 articleListFragment.openArticle(article.url, article.title, str2);
-                return d3.l.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Article article3 = (Article) obj;
@@ -126,7 +128,7 @@ public final class ArticleFragmentMapper implements p3.l {
                         articleAdapter.a.d(i, 1);
                     }
                 }
-                return d3.l.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 String str3 = (String) obj;
@@ -142,7 +144,7 @@ public final class ArticleFragmentMapper implements p3.l {
                 q3.g.e(entry, "it");
                 String str4 = entry.slug;
                 this.fragment.openArticle(entry.url, entry.title, str4);
-                return d3.l.a;
+                return Unit.INSTANCE;
             }
         }
     }

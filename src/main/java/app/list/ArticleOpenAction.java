@@ -4,6 +4,8 @@ import org.ixtanex.djnow.news.ArticleActivity;
 
 import app.model.ArticleSource;
 
+import kotlin.Unit;
+
 public final class ArticleOpenAction implements p3.a_2 {
     public final ArticleActivity activity;
     public final ArticleSource data;
@@ -18,6 +20,6 @@ public final class ArticleOpenAction implements p3.a_2 {
         int i = ArticleActivity.REQUEST_CODE;
         String url = this.data.url;
         this.activity.openUrl(url);
-        return d3.l.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,13 +7,13 @@ import cache.Group;
 import requests.Request;
 import requests.Source;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for resuming fetchGames: the L$ and I$ fields keep values across a suspension, and
  * label records where to continue.
  */
-public final class FetchGamesContinuation extends ContinuationBase {
+public final class FetchGamesContinuation extends ContinuationImpl {
   public GameRepository L$0;
     public CacheKey L$1;
     public Cache L$2;
@@ -26,7 +26,7 @@ public final class FetchGamesContinuation extends ContinuationBase {
     public int label;
   public final GameRepository this$0;
 
-  public FetchGamesContinuation(GameRepository gameRepository, ContinuationBase continuation) {
+  public FetchGamesContinuation(GameRepository gameRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = gameRepository;
     }

@@ -4,13 +4,13 @@ import requests.Request;
 
 import runtime.Callback;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for resuming loadDetails: the L$ fields keep values across a suspension, and label
  * records where to continue.
  */
-public final class LoadDetailsContinuation extends ContinuationBase {
+public final class LoadDetailsContinuation extends ContinuationImpl {
   public GameRepository L$0;
     public Request L$1;
     public Object L$2;
@@ -23,7 +23,7 @@ public final class LoadDetailsContinuation extends ContinuationBase {
     public int label;
   public final GameRepository this$0;
 
-  public LoadDetailsContinuation(GameRepository gameRepository, ContinuationBase continuation) {
+  public LoadDetailsContinuation(GameRepository gameRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = gameRepository;
     }

@@ -1,18 +1,18 @@
 package data.repo;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for resuming GameRepository.refresh; L$1 keeps the Updater across a suspension.
  */
-public final class RefreshContinuation extends ContinuationBase {
+public final class RefreshContinuation extends ContinuationImpl {
   public GameRepository L$0;
     public Updater L$1;
     public Object result;
     public int label;
   public final GameRepository this$0;
 
-  public RefreshContinuation(GameRepository gameRepository, ContinuationBase continuation) {
+  public RefreshContinuation(GameRepository gameRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = gameRepository;
     }

@@ -5,13 +5,13 @@ import cache.Group;
 import requests.Request;
 import requests.Source;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for resuming sync: the L$ and I$ fields keep values across a suspension, and label
  * records where to continue.
  */
-public final class SyncContinuation extends ContinuationBase {
+public final class SyncContinuation extends ContinuationImpl {
   public GameRepository L$0;
     public Cache L$1;
     public Request L$2;
@@ -23,7 +23,7 @@ public final class SyncContinuation extends ContinuationBase {
     public int label;
   public final GameRepository this$0;
 
-  public SyncContinuation(GameRepository gameRepository, ContinuationBase continuation) {
+  public SyncContinuation(GameRepository gameRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = gameRepository;
     }

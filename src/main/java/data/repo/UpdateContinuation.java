@@ -1,19 +1,19 @@
 package data.repo;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Belongs to an Updater, not a GameRepository; resuming calls the Updater's refresh with this
  * object.
  */
-public final class UpdateContinuation extends ContinuationBase {
+public final class UpdateContinuation extends ContinuationImpl {
   public Updater L$0;
     public GameRepository L$1;
     public Object result;
     public int label;
   public final Updater this$0;
 
-  public UpdateContinuation(Updater gameRepository, ContinuationBase continuation) {
+  public UpdateContinuation(Updater gameRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = gameRepository;
     }

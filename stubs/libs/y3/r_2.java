@@ -1,7 +1,0 @@
-// kotlinx.coroutines.CoroutineScope
-package y3;
-
-import kotlinx.coroutines.CoroutineScope;
-
-public interface r_2 extends CoroutineScope {
-}
