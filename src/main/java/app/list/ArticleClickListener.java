@@ -6,7 +6,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import org.ixtanex.djnow.news.ArticleActivity;
 
-import y3.u_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Serves two buttons of ArticleActivity, picked by type: 0 toggles the favorite, and any other
@@ -37,7 +39,7 @@ public final class ArticleClickListener implements View.OnClickListener {
                     articleActivity.loading = true;
                     articleActivity.pendingCount++;
                     articleActivity.showLoading();
-                    u_2.i(LifecycleOwnerKt.getLifecycleScope(articleActivity), null, new LoadFavoriteContinuation(articleActivity, str, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(articleActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFavoriteContinuation(articleActivity, str, null));
                     return;
                 }
                 return;

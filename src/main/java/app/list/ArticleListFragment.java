@@ -46,7 +46,9 @@ import org.ixtanex.djnow.news.ArticleActivity;
 
 import x1.K_2;
 
-import y3.u_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Article list with category chips, search and pull-to-refresh. The category "" shows the feed,
@@ -201,7 +203,7 @@ public final class ArticleListFragment extends e0.q_2 {
             q3.g.b(articleListBinding);
             articleListBinding.refreshLayout.setRefreshing(true);
             // z is passed through to RefreshNewsContinuation.
-            u_2.i(LifecycleOwnerKt.getLifecycleScope(n()), null, new RefreshNewsContinuation(this, z, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(n()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshNewsContinuation(this, z, null));
             return;
         }
         ArticleListBinding articleListBinding2 = this.binding;
@@ -314,7 +316,7 @@ public final class ArticleListFragment extends e0.q_2 {
                 // fragment instance, however often updateList runs.
                 if (!this.promoLoaded) {
                     this.promoLoaded = true;
-                    u_2.i(LifecycleOwnerKt.getLifecycleScope(n()), null, new LoadPromosContinuation(this, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(n()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPromosContinuation(this, null));
                 }
             } else {
                 SectionAdapter sectionAdapter2 = this.otdAdapter;

@@ -15,7 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
 import org.ixtanex.djnow.R;
 import org.ixtanex.djnow.games.GameActivity;
 
-import y3.u_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Checks the comment sheet inputs, saves the display name, and starts the post in the activity's
@@ -75,6 +77,6 @@ public final class CommentSubmitListener implements View.OnClickListener {
         appPreferences.setDisplayName(trim);
         // The task gets both trimmed texts, plus the binding and adapter, so it can update the
         // sheet when it finishes.
-        u_2.i(LifecycleOwnerKt.getLifecycleScope(gameActivity), null, new PostCommentTask(gameActivity, trim, trim2, headerBinding, this.adapter, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(gameActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostCommentTask(gameActivity, trim, trim2, headerBinding, this.adapter, null));
     }
 }

@@ -16,7 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
 import org.ixtanex.djnow.R;
 import org.ixtanex.djnow.games.GameActivity;
 
-import y3.u_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * In mode 0, target is the name EditText and payload is the GameActivity. Otherwise target is the
@@ -56,7 +58,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     activity.showToast(string);
                     return;
                 } else {
-                    u_2.i(LifecycleOwnerKt.getLifecycleScope(activity), null, new SubmitNameTask(trim, activity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitNameTask(trim, activity, null));
                     return;
                 }
             default:
@@ -66,7 +68,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The installing message is posted to the UI thread before the install coroutine
                 // starts.
                 activity2.runOnUiThread(new UiRunnable(activity2, 13, string2));
-                u_2.i(LifecycleOwnerKt.getLifecycleScope(activity2), null, new InstallReleaseCoroutine(activity2, (Release) obj, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InstallReleaseCoroutine(activity2, (Release) obj, null));
                 return;
         }
     }

@@ -26,7 +26,9 @@ import kotlin.jvm.internal.Intrinsics;
 import org.ixtanex.djnow.R;
 import org.ixtanex.djnow.games.GameActivity;
 
-import y3.u_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles several GameActivity buttons, chosen by mode. 0 closes the screen, 1 toggles the like, 2
@@ -82,7 +84,7 @@ public final class GameClickListener implements View.OnClickListener {
                     activity.updateThreadState();
                     // Local state and the UI change first. The remote toggle runs afterwards in
                     // the lifecycle scope, so it ends with the activity.
-                    u_2.i(LifecycleOwnerKt.getLifecycleScope(activity), null, new ToggleLikeTask(activity, slug, z, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleLikeTask(activity, slug, z, null));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -193,7 +195,7 @@ public final class GameClickListener implements View.OnClickListener {
                                             editText2.setText(appPreferences4.getDisplayName());
                                             // The comments start loading before the post button
                                             // gets its listener and before the sheet is shown.
-                                            u_2.i(LifecycleOwnerKt.getLifecycleScope(activity), null, new LoadCommentsTask(activity, headerBinding, adapter, null), 3);
+                                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCommentsTask(activity, headerBinding, adapter, null));
                                             button.setOnClickListener(new CommentSubmitListener(headerBinding, activity, adapter));
                                             bottomSheetDialog.show();
                                             return;

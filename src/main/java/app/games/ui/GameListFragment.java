@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -30,7 +30,9 @@ import java.util.Locale;
 import java.util.Objects;
 
 import strings.StringUtils;
-import coroutines.Coroutines;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import views.ViewFinder;
 
 import org.ixtanex.djnow.R;
@@ -139,8 +141,8 @@ public final class GameListFragment extends BaseFragment {
   public void loadGames(boolean background) {
     // The refresh indicator is shown before the coroutine is launched.
     binding.refreshLayout.setRefreshing(true);
-    var scope = N_2.d(getLifecycleOwner());
-    Coroutines.launch(scope, null, new RefreshListCoroutine(this, background, null), 3);
+    var scope = LifecycleOwnerKt.getLifecycleScope(getLifecycleOwner());
+    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshListCoroutine(this, background, null));
   }
 
   /**

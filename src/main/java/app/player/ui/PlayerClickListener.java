@@ -14,7 +14,9 @@ import org.ixtanex.djnow.R;
 import org.ixtanex.djnow.player.PlayerActivity;
 
 import app.model.Channel;
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import databinding.PlayerBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -94,7 +96,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     // The name is stored only once both checks pass. The comment input is not
                     // cleared here.
                     appPreferences2.setDisplayName(name);
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(instance), null, new PlayerCommentsLoader(instance, name, safeTextBody, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(instance), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerCommentsLoader(instance, name, safeTextBody, null));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -150,7 +152,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 // Cleared only after the text was read into messageText, which the launch below
                 // still sends.
                 binding4.messageInput.setText("");
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(instance2), null, new PlayerChannelFetcher(instance2, nameChannel, messageText, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(instance2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerChannelFetcher(instance2, nameChannel, messageText, null));
                 return;
             }
             case 2:
@@ -190,7 +192,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 instance3.likeCount = n2;
                 instance3.refreshLikes();
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(instance3), null, new PlayerQualityFetcher(instance3, wantLiked, liked2, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(instance3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerQualityFetcher(instance3, wantLiked, liked2, null));
                 return;
             case 3:
                 PlayerActivity instance4 = this.activity;

@@ -20,7 +20,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.m_2;
 import androidx.lifecycle.v_2;
 
@@ -42,7 +42,9 @@ import java.util.HashMap;
 
 import b4.SelectFirstTabCoroutine;
 
-import y3.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class MainActivity extends AppCompatActivity {
 
@@ -118,7 +120,7 @@ public final class MainActivity extends AppCompatActivity {
                     // tab was selected.
                     if (savedInstanceState == null) {
                         ((BottomNavigationView) binding.bottomNavigation).setSelectedItemId(R.id.nav_live_camera);
-                        BuildersKt.i(N_2.d(this), null, new SelectFirstTabCoroutine(this, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectFirstTabCoroutine(this, null));
                     }
 
                     b_2.R(this);

@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import e3.i_2;
 import e3.t_2;
@@ -45,7 +45,9 @@ import app.player.ui.ArticleAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import y3.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Plays a game in a WebView, with like, favourite, comment and share buttons, and records the game
@@ -167,7 +169,7 @@ public final class GameActivity extends AppCompatActivity {
                                                     updateThreadState();
                                                     updateFavouriteButton();
 
-                                                    BuildersKt.i(N_2.d(this), null, new LoadScoreCoroutine(this, null), 3);
+                                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadScoreCoroutine(this, null));
 
                                                     // The mode number passed to GameClickListener
                                                     // selects the action: 0 is back, 1 like, 2
@@ -218,7 +220,7 @@ public final class GameActivity extends AppCompatActivity {
 
                                                     // The login check starts only after the page,
                                                     // buttons and recent list are set up.
-                                                    BuildersKt.i(N_2.d(this), null, new CheckLoginCoroutine(this, null), 3);
+                                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckLoginCoroutine(this, null));
                                                     return;
                                                 }
                                             }

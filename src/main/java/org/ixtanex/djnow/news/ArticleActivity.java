@@ -29,7 +29,9 @@ import java.util.ArrayList;
 
 import org.ixtanex.djnow.R;
 
-import y3.u_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One article, loaded by the "slug" extra: title, meta, image, key takeaways, body, sources and
@@ -62,7 +64,7 @@ public final class ArticleActivity extends AppCompatActivity {
         binding.webView.setWebViewClient(new PageWebViewClient(1, this));
         binding.likeButton.setOnClickListener(new ArticleClickListener(this, 1));
         binding.saveButton.setOnClickListener(new ArticleClickListener(this, 0));
-        u_2.i(LifecycleOwnerKt.getLifecycleScope(this), null, new LoadArticleContinuation(this, currentSlug, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadArticleContinuation(this, currentSlug, null));
     }
 
     public final void showArticle(ArticleDetail articleDetail) {
