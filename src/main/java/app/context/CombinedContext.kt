@@ -1,6 +1,5 @@
 package app.context
 
-import functions.BinaryFunction
 import java.io.Serializable
 
 /**
@@ -88,7 +87,7 @@ class CombinedContext(
         return left.hashCode() + element.hashCode()
     }
 
-    public override fun fold(initial: Any?, operation: BinaryFunction): Any? {
+    public override fun fold(initial: Any?, operation: Function2<Any?, Any?, Any?>): Any? {
         // Visits elements oldest first, newest last.
         return operation.invoke(left.fold(initial, operation), element)
     }

@@ -1,7 +1,7 @@
 package app.context;
 
 import defaults.ElementDefaults;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import internal.Checks;
 
 /**
@@ -32,7 +32,7 @@ public abstract class ContextElement implements Element {
     }
 
     @Override // app.context.CoroutineContext
-    public final Object fold(Object obj, BinaryFunction operation) {
+    public final Object fold(Object obj, Function2<Object, Object, Object> operation) {
         // Calls the operation exactly once, with this as the element.
         return operation.invoke(obj, this);
     }

@@ -1,6 +1,6 @@
 package app.context;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import internal.Checks;
 import internal.FunctionBase;
 
@@ -8,7 +8,7 @@ import internal.FunctionBase;
  * kind selects the behaviour. 0 joins element texts, and any other value merges contexts.
  * NAME_FOLDER and CONTEXT_FOLDER are the two shared instances.
  */
-public final class ContextFolder extends FunctionBase implements BinaryFunction {
+public final class ContextFolder extends FunctionBase implements Function2<Object, Object, Object> {
     public static final ContextFolder NAME_FOLDER = new ContextFolder(2, 0);
     public static final ContextFolder CONTEXT_FOLDER = new ContextFolder(2, 1);
     public final int kind;
@@ -18,7 +18,7 @@ public final class ContextFolder extends FunctionBase implements BinaryFunction 
         this.kind = kind;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:

@@ -1,6 +1,6 @@
 package app.context;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 public interface CoroutineContext {
     Element get(Key key);
@@ -9,7 +9,7 @@ public interface CoroutineContext {
      * The accumulator is passed through each element in turn, and the final accumulator is
      * returned.
      */
-    Object fold(Object obj, BinaryFunction operation);
+    Object fold(Object obj, Function2<Object, Object, Object> operation);
 
     CoroutineContext minusKey(Key key);
 

@@ -2,7 +2,7 @@ package app.context;
 
 import java.io.Serializable;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import internal.Checks;
 
 /**
@@ -23,7 +23,7 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     }
 
     @Override // app.context.CoroutineContext
-    public final Object fold(Object obj, BinaryFunction operation) {
+    public final Object fold(Object obj, Function2<Object, Object, Object> operation) {
         // With no elements, the initial value comes back unchanged.
         return obj;
     }

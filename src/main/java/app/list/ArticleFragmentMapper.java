@@ -13,13 +13,14 @@ import app.model.Article;
 import app.model.OtdArticle;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback for four roles of ArticleListFragment, picked by type: 0 opens an article and records
  * it as read, 1 toggles its saved state, 2 maps a category slug to a color, and any other value
  * opens an OtdArticle.
  */
-public final class ArticleFragmentMapper implements p3.l {
+public final class ArticleFragmentMapper implements Function1 {
     public final int type;
     public final ArticleListFragment fragment;
 
@@ -29,7 +30,7 @@ public final class ArticleFragmentMapper implements p3.l {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.type) {
             case 0: {
                 Article article = (Article) obj;

@@ -5,8 +5,9 @@ import org.ixtanex.djnow.news.ArticleActivity;
 import app.model.ArticleSource;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ArticleOpenAction implements p3.a_2 {
+public final class ArticleOpenAction implements Function0 {
     public final ArticleActivity activity;
     public final ArticleSource data;
 
@@ -16,7 +17,7 @@ public final class ArticleOpenAction implements p3.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = ArticleActivity.REQUEST_CODE;
         String url = this.data.url;
         this.activity.openUrl(url);

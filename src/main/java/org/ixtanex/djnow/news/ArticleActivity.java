@@ -91,7 +91,7 @@ public final class ArticleActivity extends AppCompatActivity {
         binding.takeaways.setVisibility(articleDetail.keyTakeaways.isEmpty() ? View.GONE : View.VISIBLE);
         for (Object o : articleDetail.sources) {
             ArticleSource source = (ArticleSource) o;
-            addRow(binding.sources, source.title).setOnClickListener(v -> new ArticleOpenAction(this, source).a());
+            addRow(binding.sources, source.title).setOnClickListener(v -> new ArticleOpenAction(this, source).invoke());
         }
         binding.sources.setVisibility(articleDetail.sources.isEmpty() ? View.GONE : View.VISIBLE);
         for (Object o : articleDetail.related) {

@@ -1,7 +1,0 @@
-// kotlin.jvm.functions.Function2
-package functions;
-
-import kotlin.jvm.functions.Function2;
-
-public interface BinaryFunction extends Function2<Object, Object, Object> {
-}
