@@ -1,8 +1,9 @@
 package app.context;
 
 import defaults.ElementDefaults;
-import functions.BinaryFunction;
 import internal.Checks;
+
+import kotlin.jvm.functions.Function2;
 
 /**
  * An element is a context holding only itself, so get, fold and minusKey each treat it as a
@@ -32,7 +33,7 @@ public abstract class ContextElement implements Element {
     }
 
     @Override // app.context.CoroutineContext
-    public final Object fold(Object obj, BinaryFunction operation) {
+    public final Object fold(Object obj, Function2<Object, Object, Object> operation) {
         // Calls the operation exactly once, with this as the element.
         return operation.invoke(obj, this);
     }

@@ -2,8 +2,9 @@ package app.context;
 
 import java.io.Serializable;
 
-import functions.BinaryFunction;
 import internal.Checks;
+
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shared singleton standing for a context with no elements.
@@ -23,7 +24,7 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     }
 
     @Override // app.context.CoroutineContext
-    public final Object fold(Object obj, BinaryFunction operation) {
+    public final Object fold(Object obj, Function2<Object, Object, Object> operation) {
         // With no elements, the initial value comes back unchanged.
         return obj;
     }

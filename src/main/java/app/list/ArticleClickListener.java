@@ -4,9 +4,12 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import org.ixtanex.djnow.news.ArticleActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import y3.u_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import org.ixtanex.djnow.news.ArticleActivity;
 
 /**
  * Serves two buttons of ArticleActivity, picked by type: 0 toggles the favorite, and any other
@@ -37,7 +40,7 @@ public final class ArticleClickListener implements View.OnClickListener {
                     articleActivity.loading = true;
                     articleActivity.pendingCount++;
                     articleActivity.showLoading();
-                    u_2.i(LifecycleOwnerKt.getLifecycleScope(articleActivity), null, new LoadFavoriteContinuation(articleActivity, str, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(articleActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFavoriteContinuation(articleActivity, str, null));
                     return;
                 }
                 return;

@@ -5,6 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.ixtanex.djnow.R;
@@ -20,7 +22,7 @@ import app.model.OtdArticle;
  * it as read, 1 toggles its saved state, 2 maps a category slug to a color, and any other value
  * opens an OtdArticle.
  */
-public final class ArticleFragmentMapper implements p3.l {
+public final class ArticleFragmentMapper implements Function1 {
     public final int type;
     public final ArticleListFragment fragment;
 
@@ -30,7 +32,7 @@ public final class ArticleFragmentMapper implements p3.l {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.type) {
             case 0: {
                 Article article = (Article) obj;
@@ -65,7 +67,7 @@ public final class ArticleFragmentMapper implements p3.l {
                 appPreferences.prefs.edit().putString("recent_read_articles", jSONArray.toString()).apply();
                 appPreferences.addReadingHistory(str2);
                 articleListFragment.openArticle(article.url, article.title, str2);
-                return d3.l.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Article article3 = (Article) obj;
@@ -129,7 +131,7 @@ public final class ArticleFragmentMapper implements p3.l {
                         articleAdapter.a.d(i, 1);
                     }
                 }
-                return d3.l.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 String str3 = (String) obj;
@@ -145,7 +147,7 @@ public final class ArticleFragmentMapper implements p3.l {
                 Intrinsics.checkNotNullParameter(entry, "it");
                 String str4 = entry.slug;
                 this.fragment.openArticle(entry.url, entry.title, str4);
-                return d3.l.a;
+                return Unit.INSTANCE;
             }
         }
     }

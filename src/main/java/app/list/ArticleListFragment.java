@@ -45,15 +45,17 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import org.ixtanex.djnow.R;
 import org.ixtanex.djnow.news.ArticleActivity;
 
 import x1.K_2;
-
-import y3.u_2;
 
 /**
  * Article list with category chips, search and pull-to-refresh. The category "" shows the feed,
@@ -208,7 +210,7 @@ public final class ArticleListFragment extends Fragment {
             Intrinsics.checkNotNull(articleListBinding);
             articleListBinding.refreshLayout.setRefreshing(true);
             // z is passed through to RefreshNewsContinuation.
-            u_2.i(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new RefreshNewsContinuation(this, z, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshNewsContinuation(this, z, null));
             return;
         }
         ArticleListBinding articleListBinding2 = this.binding;
@@ -321,7 +323,7 @@ public final class ArticleListFragment extends Fragment {
                 // fragment instance, however often updateList runs.
                 if (!this.promoLoaded) {
                     this.promoLoaded = true;
-                    u_2.i(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new LoadPromosContinuation(this, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPromosContinuation(this, null));
                 }
             } else {
                 SectionAdapter sectionAdapter2 = this.otdAdapter;

@@ -1,10 +1,13 @@
 package app.list;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import org.ixtanex.djnow.news.ArticleActivity;
 
 import app.model.ArticleSource;
 
-public final class ArticleOpenAction implements p3.a_2 {
+public final class ArticleOpenAction implements Function0 {
     public final ArticleActivity activity;
     public final ArticleSource data;
 
@@ -14,10 +17,10 @@ public final class ArticleOpenAction implements p3.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = ArticleActivity.REQUEST_CODE;
         String url = this.data.url;
         this.activity.openUrl(url);
-        return d3.l.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,13 +10,15 @@ import app.binding.HeaderBinding;
 import app.data.AppPreferences;
 import app.player.ui.ArticleAdapter;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import org.ixtanex.djnow.R;
 import org.ixtanex.djnow.games.GameActivity;
-
-import y3.u_2;
 
 /**
  * Checks the comment sheet inputs, saves the display name, and starts the post in the activity's
@@ -76,6 +78,6 @@ public final class CommentSubmitListener implements View.OnClickListener {
         appPreferences.setDisplayName(trim);
         // The task gets both trimmed texts, plus the binding and adapter, so it can update the
         // sheet when it finishes.
-        u_2.i(LifecycleOwnerKt.getLifecycleScope(gameActivity), null, new PostCommentTask(gameActivity, trim, trim2, headerBinding, this.adapter, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(gameActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostCommentTask(gameActivity, trim, trim2, headerBinding, this.adapter, null));
     }
 }

@@ -11,13 +11,15 @@ import app.model.Release;
 import app.update.InstallReleaseCoroutine;
 import app.util.UiRunnable;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import org.ixtanex.djnow.R;
 import org.ixtanex.djnow.games.GameActivity;
-
-import y3.u_2;
 
 /**
  * In mode 0, target is the name EditText and payload is the GameActivity. Otherwise target is the
@@ -57,7 +59,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     activity.showToast(string);
                     return;
                 } else {
-                    u_2.i(LifecycleOwnerKt.getLifecycleScope(activity), null, new SubmitNameTask(trim, activity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitNameTask(trim, activity, null));
                     return;
                 }
             default:
@@ -67,7 +69,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The installing message is posted to the UI thread before the install coroutine
                 // starts.
                 activity2.runOnUiThread(new UiRunnable(activity2, 13, string2));
-                u_2.i(LifecycleOwnerKt.getLifecycleScope(activity2), null, new InstallReleaseCoroutine(activity2, (Release) obj, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InstallReleaseCoroutine(activity2, (Release) obj, null));
                 return;
         }
     }

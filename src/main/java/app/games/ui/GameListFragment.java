@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -30,10 +30,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import org.ixtanex.djnow.R;
 
 import strings.StringUtils;
-import coroutines.Coroutines;
 
 import app.data.AppPreferences;
 import app.news.ui.FavoriteChecker;
@@ -139,8 +143,8 @@ public final class GameListFragment extends Fragment {
   public void loadGames(boolean background) {
     // The refresh indicator is shown before the coroutine is launched.
     binding.refreshLayout.setRefreshing(true);
-    var scope = N_2.d(getViewLifecycleOwner());
-    Coroutines.launch(scope, null, new RefreshListCoroutine(this, background, null), 3);
+    var scope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
+    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshListCoroutine(this, background, null));
   }
 
   /**

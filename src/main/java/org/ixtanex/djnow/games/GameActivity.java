@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewbinding.ViewBindings;
 
 import e3.i_2;
@@ -43,11 +43,13 @@ import java.util.Set;
 
 import app.player.ui.ArticleAdapter;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
-import org.ixtanex.djnow.R;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import y3.BuildersKt;
+import org.ixtanex.djnow.R;
 
 /**
  * Plays a game in a WebView, with like, favourite, comment and share buttons, and records the game
@@ -169,7 +171,7 @@ public final class GameActivity extends AppCompatActivity {
                                                     updateThreadState();
                                                     updateFavouriteButton();
 
-                                                    BuildersKt.i(N_2.d(this), null, new LoadScoreCoroutine(this, null), 3);
+                                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadScoreCoroutine(this, null));
 
                                                     // The mode number passed to GameClickListener
                                                     // selects the action: 0 is back, 1 like, 2
@@ -220,7 +222,7 @@ public final class GameActivity extends AppCompatActivity {
 
                                                     // The login check starts only after the page,
                                                     // buttons and recent list are set up.
-                                                    BuildersKt.i(N_2.d(this), null, new CheckLoginCoroutine(this, null), 3);
+                                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckLoginCoroutine(this, null));
                                                     return;
                                                 }
                                             }

@@ -7,8 +7,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import j.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
+
+import j.AppCompatActivity;
 
 import app.data.AppPreferences;
 import app.databinding.ArticleBinding;
@@ -27,9 +28,12 @@ import coil.request.ImageRequest;
 
 import java.util.ArrayList;
 
-import org.ixtanex.djnow.R;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import y3.u_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import org.ixtanex.djnow.R;
 
 /**
  * One article, loaded by the "slug" extra: title, meta, image, key takeaways, body, sources and
@@ -62,7 +66,7 @@ public final class ArticleActivity extends AppCompatActivity {
         binding.webView.setWebViewClient(new PageWebViewClient(1, this));
         binding.likeButton.setOnClickListener(new ArticleClickListener(this, 1));
         binding.saveButton.setOnClickListener(new ArticleClickListener(this, 0));
-        u_2.i(LifecycleOwnerKt.getLifecycleScope(this), null, new LoadArticleContinuation(this, currentSlug, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadArticleContinuation(this, currentSlug, null));
     }
 
     public final void showArticle(ArticleDetail articleDetail) {
@@ -89,7 +93,7 @@ public final class ArticleActivity extends AppCompatActivity {
         binding.takeaways.setVisibility(articleDetail.keyTakeaways.isEmpty() ? View.GONE : View.VISIBLE);
         for (Object o : articleDetail.sources) {
             ArticleSource source = (ArticleSource) o;
-            addRow(binding.sources, source.title).setOnClickListener(v -> new ArticleOpenAction(this, source).a());
+            addRow(binding.sources, source.title).setOnClickListener(v -> new ArticleOpenAction(this, source).invoke());
         }
         binding.sources.setVisibility(articleDetail.sources.isEmpty() ? View.GONE : View.VISIBLE);
         for (Object o : articleDetail.related) {
