@@ -6,6 +6,7 @@ import app.channels.ChannelParser;
 
 import java.io.File;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -42,7 +43,7 @@ public final class CachedChannelsLoader extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        X1.f_2.O(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             File file = new File(this.$context.getCacheDir(), "channels.json");
             // A missing file gives null and leaves the static cache as it was. Any exception while

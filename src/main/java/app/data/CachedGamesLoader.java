@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -40,7 +41,7 @@ public final class CachedGamesLoader extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        X1.f_2.O(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             File file = new File(this.$context.getCacheDir(), "games.json");
             // A missing file, or any read or parse exception, gives null. The static cache is only

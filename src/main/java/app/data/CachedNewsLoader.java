@@ -6,6 +6,7 @@ import app.news.NewsParser;
 
 import java.io.File;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -42,7 +43,7 @@ public final class CachedNewsLoader extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        X1.f_2.O(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             File file = new File(this.$context.getCacheDir(), "news.json");
             // A missing file, or any read or parse exception, gives null. The static cache is only

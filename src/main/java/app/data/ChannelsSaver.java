@@ -9,6 +9,7 @@ import java.io.File;
 import java.util.Collection;
 import java.util.Map;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -54,7 +55,7 @@ public final class ChannelsSaver extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object obj) {
 
         ChannelList channelList = channelState;
-        X1.f_2.O(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             JSONObject json = new JSONObject();
             json.put("updated", channelList.updated);

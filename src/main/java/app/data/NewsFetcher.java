@@ -9,9 +9,11 @@ import app.news.NewsParser;
 
 import java.io.File;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
 import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.Charsets;
@@ -54,7 +56,7 @@ public final class NewsFetcher extends SuspendLambda implements Function2<Object
         try {
             String string;
 
-            X1.f_2.O(obj);
+            ResultKt.throwOnFailure(obj);
             ApiClient apiClient = ApiClient.instance;
             OkHttpClient client = ApiClient.getStore();
             Request.Builder builder = new Request.Builder();
@@ -75,11 +77,11 @@ public final class NewsFetcher extends SuspendLambda implements Function2<Object
                 try {
                     throw th;
                 } finally {
-                    X1.f_2.l(execute, th);
+                    CloseableKt.closeFinally(execute, th);
                 }
             }
             // This is the close on the success path. When reading the body throws, the response is
-            // passed to X1.f_2.l instead.
+            // passed to CloseableKt.closeFinally instead.
             execute.close();
             JSONObject json = new JSONObject(string);
             // Without ok=true this throws ApiException, and neither the in-memory cache nor

@@ -1,11 +1,12 @@
 package app.player.ui
 
-import androidx.lifecycle.N_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.delay
 import org.ixtanex.djnow.player.PlayerActivity
 
 suspend fun PlayerActivity.launchTimer() {
-    N_2.e(this) {
+    repeatOnLifecycle(Lifecycle.State.STARTED) {
         refreshTimeline()
         // Refresh every 5 seconds; call onTimeout each time the 90-second countdown runs out
         while (true) {

@@ -1,11 +1,12 @@
 package app.ticket.work
 
-import androidx.lifecycle.N_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.delay
 import org.ixtanex.djnow.support.TicketActivity
 
 suspend fun TicketActivity.launchTicketPolling() {
-    N_2.e(this) {
+    repeatOnLifecycle(Lifecycle.State.STARTED) {
         refreshTicket()
         while (true) {
             // Fetched once immediately, then every 20 seconds until cancelled.
