@@ -8,15 +8,15 @@ import app.model.Article;
 import app.model.TicketRef;
 import app.news.NewsParser;
 
-import e3.r_2;
-import e3.t_2;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -59,7 +59,7 @@ public final class AppPreferences {
     }
 
     public final boolean isGameFavourite(String slug) {
-        Set emptySet = t_2.m;
+        Set emptySet = EmptySet.INSTANCE;
         Set stringSet = this.prefs.getStringSet("game_favourites", emptySet);
         return stringSet != null && stringSet.contains(slug);
     }
@@ -116,7 +116,7 @@ public final class AppPreferences {
             }
             JSONArray jSONArray = new JSONArray(str);
             u3.a_2 intRange = T3.l.f0(0, jSONArray.length());
-            int size2 = e3.k.m0(intRange);
+            int size2 = CollectionsKt.collectionSizeOrDefault(intRange, 10);
             ArrayList arrayList2 = new ArrayList(size2);
             u3.b_2 it = (u3.b_2) intRange.iterator();
             while (it.o) {
@@ -140,13 +140,13 @@ public final class AppPreferences {
             }
             return arrayList2;
         } catch (Exception unused) {
-            return r_2.m;
+            return EmptyList.INSTANCE;
         }
     }
 
     /**
      * The first result is kept in recentReadArticles and returned on every later call. This
-     * includes the r_2.m fallback after a parse error.
+     * includes the EmptyList.INSTANCE fallback after a parse error.
      */
     public final List getRecentReadArticles() {
         String str;
@@ -164,7 +164,7 @@ public final class AppPreferences {
             }
             JSONArray jSONArray = new JSONArray(str);
             u3.a_2 intRange = T3.l.f0(0, jSONArray.length());
-            ArrayList arrayList2 = new ArrayList(e3.k.m0(intRange));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(intRange, 10));
             u3.b_2 it = (u3.b_2) intRange.iterator();
             while (it.o) {
                 JSONObject jSONObject = jSONArray.getJSONObject(it.a());
@@ -173,7 +173,7 @@ public final class AppPreferences {
             }
             arrayList = arrayList2;
         } catch (Exception unused) {
-            arrayList = r_2.m;
+            arrayList = EmptyList.INSTANCE;
         }
         this.recentReadArticles = arrayList;
         return arrayList;
@@ -181,12 +181,12 @@ public final class AppPreferences {
 
     /**
      * Moves slug to the front of the reading history and persists it. The stored list is loaded
-     * only on the first call, and r_2.m is used if parsing fails.
+     * only on the first call, and EmptyList.INSTANCE is used if parsing fails.
      */
     public final void addReadingHistory(String slug) {
         Intrinsics.checkNotNullParameter(slug, "slug");
         List list = this.readingHistory;
-        List list2 = r_2.m;
+        List list2 = EmptyList.INSTANCE;
         if (list == null) {
             try {
                 String string = this.prefs.getString("reading_history", "[]");
@@ -195,7 +195,7 @@ public final class AppPreferences {
                 }
                 JSONArray jSONArray = new JSONArray(string);
                 u3.a_2 intRange = T3.l.f0(0, jSONArray.length());
-                ArrayList arrayList = new ArrayList(e3.k.m0(intRange));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(intRange, 10));
                 u3.b_2 it = (u3.b_2) intRange.iterator();
                 while (it.o) {
                     arrayList.add(jSONArray.getString(it.a()));
@@ -209,12 +209,12 @@ public final class AppPreferences {
         if (list3 == null) {
             list3 = list2;
         }
-        ArrayList arrayList2 = e3.i_2.C0(list3);
+        ArrayList arrayList2 = (ArrayList) CollectionsKt.toMutableList(list3);
         // Removing slug before inserting it at index 0 keeps one copy, e.g. [b, a, c] plus a gives
         // [a, b, c].
         arrayList2.remove(slug);
         arrayList2.add(0, slug);
-        this.readingHistory = e3.i_2.z0(100, arrayList2);
+        this.readingHistory = CollectionsKt.take(arrayList2, 100);
         JSONArray readingHistoryJson = new JSONArray();
         List list4 = this.readingHistory;
         if (list4 != null) {
@@ -229,7 +229,7 @@ public final class AppPreferences {
 
     /**
      * After the first call this returns the same instance held in savedArticles. It also returns
-     * the r_2.m fallback if the first parse failed.
+     * the EmptyList.INSTANCE fallback if the first parse failed.
      */
     public final List getSavedArticles() {
         String str;
@@ -247,7 +247,7 @@ public final class AppPreferences {
             }
             JSONArray jSONArray = new JSONArray(str);
             u3.a_2 intRange = T3.l.f0(0, jSONArray.length());
-            ArrayList arrayList = new ArrayList(e3.k.m0(intRange));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(intRange, 10));
             u3.b_2 it = (u3.b_2) intRange.iterator();
             while (it.o) {
                 JSONObject jSONObject = jSONArray.getJSONObject(it.a());
@@ -256,7 +256,7 @@ public final class AppPreferences {
             }
             obj = arrayList;
         } catch (Exception unused) {
-            obj = r_2.m;
+            obj = EmptyList.INSTANCE;
         }
         this.savedArticles = obj;
         return (List) obj;
@@ -269,7 +269,7 @@ public final class AppPreferences {
     public final void setThreadLiked(String threadId, boolean liked) {
         Set set;
         Set<String> set2;
-        set = t_2.m;
+        set = EmptySet.INSTANCE;
         set2 = this.prefs.getStringSet("liked_threads", set);
         if (set2 != null) {
             set = set2;
@@ -291,7 +291,7 @@ public final class AppPreferences {
      */
     public final void toggleFavourite(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        Set emptySet = t_2.m;
+        Set emptySet = EmptySet.INSTANCE;
         Set stringSet = this.prefs.getStringSet("favourites", emptySet);
         if (stringSet == null) {
             stringSet = emptySet;
@@ -308,7 +308,7 @@ public final class AppPreferences {
 
     public final void toggleGameFavourite(String slug) {
         Intrinsics.checkNotNullParameter(slug, "slug");
-        Set emptySet = t_2.m;
+        Set emptySet = EmptySet.INSTANCE;
         Set stringSet = this.prefs.getStringSet("game_favourites", emptySet);
         if (stringSet == null) {
             stringSet = emptySet;
@@ -325,7 +325,7 @@ public final class AppPreferences {
 
     /**
      * Stored tickets with the same id are filtered out first, so saving an existing id replaces
-     * that entry. If the stored tickets cannot be parsed, getTickets yields r_2.m and this write
+     * that entry. If the stored tickets cannot be parsed, getTickets yields EmptyList.INSTANCE and this write
      * replaces the stored value.
      */
     public final void saveTicket(TicketRef ticket) {
@@ -337,7 +337,7 @@ public final class AppPreferences {
                     arrayList.add(element);
                 }
             }
-            ArrayList list = e3.i_2.w0(arrayList, ticket);
+            ArrayList list = (ArrayList) CollectionsKt.plus(arrayList, ticket);
             JSONArray ticketsJson = new JSONArray();
             for (TicketRef reference : (ArrayList<TicketRef>) list) {
                 // These keys must match the ones getTickets reads.

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,7 +55,7 @@ public final class ArticleFragmentMapper implements Function1 {
                         arrayList.add(obj3);
                     }
                 }
-                appPreferences.recentReadArticles = e3.i_2.z0(40, e3.i_2.x0(listOf, arrayList));
+                appPreferences.recentReadArticles = CollectionsKt.take(CollectionsKt.plus(listOf, arrayList), 40);
                 // The field is assigned before serializing, so the in-memory and stored copies
                 // hold the same list; apply() writes asynchronously.
                 JSONArray jSONArray = new JSONArray();
@@ -98,7 +99,7 @@ public final class ArticleFragmentMapper implements Function1 {
                     }
                     appPreferences2.setSavedArticles(arrayList2);
                 } else {
-                    appPreferences2.setSavedArticles(e3.i_2.x0(T3.l.P(article3), savedArticles));
+                    appPreferences2.setSavedArticles((ArrayList) CollectionsKt.plus(T3.l.P(article3), savedArticles));
                 }
                 // On the saved tab the list is rebuilt because the item may have left it.
                 // Elsewhere only the row's position is found and handed to the adapter with a

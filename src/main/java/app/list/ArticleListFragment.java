@@ -45,6 +45,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -79,7 +81,7 @@ public final class ArticleListFragment extends Fragment {
     /**
      * Replaced by loadCategoryColors once a feed with categories has arrived.
      */
-    public Object categoryColors = e3.s_2.m;
+    public Object categoryColors = MapsKt.emptyMap();
 
     /**
      * Maps category slug to color int. A color that Color.parseColor rejects is skipped, not
@@ -269,9 +271,9 @@ public final class ArticleListFragment extends Fragment {
             } else {
                 items = null;
             }
-            // Without a feed, e3.r_2.m is used, so items is never null below.
+            // Without a feed, EmptyList.INSTANCE is used, so items is never null below.
             if (items == null) {
-                items = e3.r_2.m;
+                items = EmptyList.INSTANCE;
             }
         }
         List list;

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 import org.ixtanex.djnow.R;
@@ -96,7 +97,7 @@ public final class SectionAdapter extends K_2 {
                         itemListAdapter0.f();
                     }
                     ((LinearLayout)binding.o).removeAllViews();
-                    List list0 = e3.i_2.z0(2, otdFeed0.events);
+                    List list0 = CollectionsKt.take(otdFeed0.events, 2);
                     ((LinearLayout)binding.o).setVisibility((list0.isEmpty() ^ true ? 0 : 8));
                     LayoutInflater layoutInflater0 = LayoutInflater.from(((LinearLayout)binding.m).getContext());
                     for(Object object0: list0) {

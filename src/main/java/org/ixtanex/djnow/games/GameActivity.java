@@ -20,9 +20,6 @@ import android.widget.Toast;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewbinding.ViewBindings;
 
-import e3.i_2;
-import e3.t_2;
-
 import app.data.AppPreferences;
 
 import f4.GameBinding;
@@ -43,6 +40,8 @@ import java.util.Set;
 
 import app.player.ui.ArticleAdapter;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -214,10 +213,10 @@ public final class GameActivity extends AppCompatActivity {
                                                             }
                                                         }
 
-                                                        ArrayList updated = i_2.x0(recent, filtered);
+                                                        ArrayList updated = (ArrayList) CollectionsKt.plus(recent, filtered);
                                                         // Slugs are stored as one string with "," as the
                                                         // separator.
-                                                        prefs.prefs.edit().putString("recent_games", i_2.u0(i_2.z0(12, updated), ",", null, null, null, 62)).apply();
+                                                        prefs.prefs.edit().putString("recent_games", CollectionsKt.joinToString(CollectionsKt.take(updated, 12), ",", "", "", -1, "...", null)).apply();
                                                     }
 
                                                     // The login check starts only after the page,
@@ -281,7 +280,7 @@ public final class GameActivity extends AppCompatActivity {
         }
         String slug = g.slug;
         Intrinsics.checkNotNullParameter(slug, "slug");
-        Set empty = t_2.m;
+        Set empty = EmptySet.INSTANCE;
         Set<String> stored = prefs.prefs.getStringSet("game_favourites", empty);
         // A missing preference falls back to the empty set, so an unfavourited game shows the
         // hollow star.
@@ -320,7 +319,7 @@ public final class GameActivity extends AppCompatActivity {
         }
         String thread = g.getSlugKey();
         Intrinsics.checkNotNullParameter(thread, "thread");
-        Set empty = t_2.m;
+        Set empty = EmptySet.INSTANCE;
         Set<String> stored = prefs.prefs.getStringSet("liked_threads", empty);
         Set liked = stored != null ? stored : empty;
         binding2.likeButton.setSelected(liked.contains(thread));
