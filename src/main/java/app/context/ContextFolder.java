@@ -1,15 +1,15 @@
 package app.context;
 
 import internal.Checks;
-import internal.FunctionBase;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind selects the behaviour. 0 joins element texts, and any other value merges contexts.
  * NAME_FOLDER and CONTEXT_FOLDER are the two shared instances.
  */
-public final class ContextFolder extends FunctionBase implements Function2<Object, Object, Object> {
+public final class ContextFolder extends Lambda<Object> implements Function2<Object, Object, Object> {
     public static final ContextFolder NAME_FOLDER = new ContextFolder(2, 0);
     public static final ContextFolder CONTEXT_FOLDER = new ContextFolder(2, 1);
     public final int kind;

@@ -266,7 +266,7 @@ public final class MergedAdapter extends K_2 {
         if(this.mode != 0) {
             F_2 wrapper = (F_2)((SparseArray)((A0.F_2)((L3.m_2)this.content).f).n).get(v);
             if(wrapper == null) {
-                throw new IllegalArgumentException(A.f_2.i("Cannot find the wrapper for global view type ", v));
+                throw new IllegalArgumentException("Cannot find the wrapper for global view type " + v);
             }
             X1.i_2 typeLookup = wrapper.a;
             SparseIntArray globalToLocal = (SparseIntArray)typeLookup.n;

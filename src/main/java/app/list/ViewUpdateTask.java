@@ -1,5 +1,7 @@
 package app.list;
 
+import androidx.media3.common.util.Util;
+
 import app.binding.ArticleListBinding;
 
 /**
@@ -38,7 +40,7 @@ public final class ViewUpdateTask implements Runnable {
             default:
                 X1.l ticketHolder = (X1.l) obj;
                 ticketHolder.getClass();
-                int i = n0.u_2.a_3;
+                int i = Util.SDK_INT;
                 r0.A_2 player = ((r0.x_2) ticketHolder.n).m;
                 // Only a change of b0 builds and sends a command; setting the same value again
                 // does nothing.

@@ -9,11 +9,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import collections.ListOps;
 import helpers.ObjectHelpers;
 import internal.Checks;
-import lists.Lists;
-import text.TextOps;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * CREATOR must read the fields back in exactly the order writeToParcel writes them. That order is
@@ -77,16 +77,16 @@ public final class Channel implements Parcelable {
     // The main URL followed by the candidates, https only, without duplicates.
     public final List getHttpsCandidates() {
         List list = (List) this.candidates;
-        ArrayList allUrls = ListOps.plus(Lists.listOf(this.url), list);
+        ArrayList allUrls = (ArrayList) CollectionsKt.plus(CollectionsKt.listOf(this.url), list);
         ArrayList httpsUrls = new ArrayList();
         for (Object obj : allUrls) {
-            if (TextOps.startsWith((String) obj, "https://", false)) {
+            if (StringsKt.startsWith((String) obj, "https://", false)) {
                 httpsUrls.add(obj);
             }
         }
         // LinkedHashSet drops repeats but keeps first-seen order, so the main URL stays first
         // whenever it is https.
-        return ListOps.toList(new LinkedHashSet(httpsUrls));
+        return CollectionsKt.toList(new LinkedHashSet(httpsUrls));
     }
 
     public final String getLiveKey() {

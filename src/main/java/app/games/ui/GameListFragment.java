@@ -20,9 +20,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import collections.CollectionUtils;
-import collections.EmptySetHolder;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -30,14 +27,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import org.ixtanex.djnow.R;
-
-import strings.StringUtils;
 
 import app.data.AppPreferences;
 import app.news.ui.FavoriteChecker;
@@ -197,9 +195,9 @@ public final class GameListFragment extends Fragment {
     // the last call are picked up.
     var prefs = AppPreferences.Companion.get(getContext());
     var favourites = prefs.prefs.getStringSet(
-        "game_favourites", EmptySetHolder.EMPTY);
+        "game_favourites", EmptySet.INSTANCE);
     if (favourites == null)
-      favourites = EmptySetHolder.EMPTY;
+      favourites = EmptySet.INSTANCE;
 
     var recentSlugs = prefs.getRecentGames();
 
@@ -261,12 +259,12 @@ public final class GameListFragment extends Fragment {
             var remaining = new ArrayList<Game>();
             // take runs before the exclusion, so fewer than 24 may follow: if 5 of the first 24
             // sorted games are already in top, 19 are added.
-            for (var g : CollectionUtils.take(24,
-                CollectionUtils.sortedWith(games, new ItemComparator(3)))) {
+            for (var g : CollectionsKt.take(
+                CollectionsKt.sortedWith(games, new ItemComparator(3)), 24)) {
               if (!top.contains(g.slug))
                 remaining.add(g);
             }
-            yield CollectionUtils.plus(topGames, remaining);
+            yield CollectionsKt.plus(topGames, remaining);
           }
           // Any other value is treated as a category; one with no games yields an empty list.
           default -> {
@@ -286,7 +284,7 @@ public final class GameListFragment extends Fragment {
     if (q.length() > 0) {
       var matches = new ArrayList<Game>();
       for (var g : games) {
-        if (StringUtils.contains(g.title.toLowerCase(Locale.ROOT), q))
+        if (StringsKt.contains(g.title.toLowerCase(Locale.ROOT), q, false))
           matches.add(g);
       }
       games = matches;

@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import collections.EmptyCollections;
-
 import java.util.Set;
 
 import kotlinx.coroutines.BuildersKt;
@@ -18,6 +16,7 @@ import org.ixtanex.djnow.player.PlayerActivity;
 
 import app.model.Channel;
 import databinding.PlayerBinding;
+import kotlin.collections.EmptySet;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -165,7 +164,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 String thread = channel.getLiveKey();
                 String wantLiked = thread;
-                Set<String> currentLikedThreads = EmptyCollections.emptySet;
+                Set<String> currentLikedThreads = EmptySet.INSTANCE;
                 AppPreferences appPreferences4 = instance3.prefs;
                 if (appPreferences4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -175,7 +174,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 // A missing stored set is read as empty.
                 currentLikedThreads = appPreferences4.prefs.getStringSet("liked_threads", currentLikedThreads);
                 if (currentLikedThreads == null) {
-                    currentLikedThreads = EmptyCollections.emptySet;
+                    currentLikedThreads = EmptySet.INSTANCE;
                 }
                 // Flips the current state. If the thread is not in the set, it becomes liked.
                 boolean liked2 = true ^ currentLikedThreads.contains(wantLiked);
