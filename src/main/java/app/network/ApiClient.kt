@@ -18,7 +18,6 @@ import app.model.Release
 import app.model.Ticket
 import app.news.parseNews
 import app.support.toTicket
-import L3.ApiStore
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import kotlinx.coroutines.Dispatchers
@@ -38,13 +37,13 @@ object ApiClient {
     @JvmField val instance = this
 
     /** The one shared OkHttp client (repositories and images); djnow.api redirects it too. */
-    @JvmStatic val store: ApiStore by lazy {
-        ApiStore(OkHttpClient.Builder().addInterceptor { chain ->
+    @JvmStatic val store: OkHttpClient by lazy {
+        OkHttpClient.Builder().addInterceptor { chain ->
             val base = System.getProperty("djnow.api")?.toHttpUrlOrNull()
             val req = chain.request()
             chain.proceed(if (base == null) req else req.newBuilder()
                 .url(req.url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()).build())
-        })
+        }.build()
     }
 
     /** GET a URL, return the parsed reply. Errors raise [ApiException]. */

@@ -1,15 +1,11 @@
 package org.ixtanex.djnow;
 
-import L3.ApiStore;
-
 import X1.HeaderBinding;
 
 import android.app.Application;
 
 import coil.ImageLoader;
 import coil.ImageLoaderFactory;
-
-import d3.NetworkFetcherFactory;
 
 import app.network.ApiClient;
 
@@ -18,7 +14,11 @@ import j.SharedRegistry;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.LazyKt;
+
 import m2.c_2;
+
+import okhttp3.OkHttpClient;
 
 import p2.a_2;
 
@@ -34,8 +34,8 @@ public final class DJPlayApp extends Application implements ImageLoaderFactory {
     @Override
     public final ImageLoader newImageLoader() {
         HeaderBinding builder = new HeaderBinding(this);
-        ApiStore store = ApiClient.INSTANCE.getStore();
-        builder.fetcherFactory = new NetworkFetcherFactory(store);
+        OkHttpClient store = ApiClient.INSTANCE.getStore();
+        builder.fetcherFactory = LazyKt.lazyOf(store);
         a_2 transition = new a_2(100);
         // Copy the current defaults, replacing only the transition entry
         c_2 defaults = (c_2) builder.emptyView;
