@@ -1,4 +1,4 @@
 package app.net.throttle
 
-/** What a DecodeStep step hands back. */
+/** What a DecodeStep hands back. */
 class FetchResult(val value: Any?)
